@@ -1,0 +1,129 @@
+package com.meldevia.history;
+
+import android.text.format.DateFormat;
+import android.view.View;
+
+import com.google.android.gms.analytics.l;
+import com.melnykov.fab.FloatingActionButton;
+import com.meldevia.callbacks.ApiResponseCallback;
+import com.meldevia.catalog.ActionEntry;
+import com.meldevia.util.ActionDetailsProvider;
+import com.meldevia.util.MeasureUnit;
+import com.meldevia.progress.SavingsList;
+import com.meldevia.progress.SavingsRecord;
+import com.meldevia.zerowasteappandroid.R;
+import com.meldevia.zerowasteappandroid.MeldeVia;
+import com.meldevia.zwaapi.ApiResult;
+import com.meldevia.zwaapi.ApiStatus;
+
+public class HistoryLoadCallback implements ApiResponseCallback {
+    final HistoryFragment fragment;
+    private SavingsList historyResult;
+
+    public HistoryLoadCallback(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Any status other than API_TRUE leads to the error dialog. An empty list shows the no-data
+     * view instead of the recycler.
+     */
+    @Override
+    public void onResponse(ApiResult result) {
+        // The same listener goes on the button in both the data and the no-data branch.
+        FabClickListener fabClickListener = new FabClickListener(this);
+        if (result.status == ApiStatus.API_TRUE) {
+            historyResult = (SavingsList) result.data;
+            if (historyResult.items.size() > 0) {
+                fragment.entries = historyResult.items;
+                int max = fragment.entries.size();
+                SavingsRecord actionEntry;
+                int unitSystem = ((MeldeVia) fragment.i().getApplication()).getUnitSystem();
+                // Amounts are converted in place on the shared records, so running this loop twice
+                // on one list would convert them twice.
+                for(int i = 0; i < max; i++) {
+                    int unitLabel = R.string.unit_unit;
+                    actionEntry = (SavingsRecord) fragment.entries.get(i);
+                    String label;
+                    // These two totals skip the catalog lookup and get the label "-", which the
+                    // adapter shows as category only. In imperial they stay in ounces and never
+                    // switch to pounds.
+                    if(actionEntry.total == 40000 || actionEntry.total == 50000) {
+                        label = "-";
+                        if(unitSystem == 9001) {
+                            unitLabel = R.string.unit_ounces_short;
+                            actionEntry.amount = (float) (actionEntry.amount * 35.274);
+                        } else {
+                            if(actionEntry.amount < 1) {
+                                actionEntry.amount *= 1000;
+                                unitLabel = R.string.unit_grams_short;
+                            } else {
+                                unitLabel = R.string.unit_kilos_short;
+                            }
+                        }
+                    } else {
+                        ActionEntry main = ActionDetailsProvider.getAction(actionEntry.total);
+                        label = fragment.i().getResources().getString(main.nameRes);
+                        if(unitSystem == 9001) {
+                            // IMPERIAL
+                            if(main.unit == MeasureUnit.KILOS) { // (KIL)OGRAM => OUNCE (OR POUND)
+                                // Kilograms become ounces, then pounds from 16 ounces on. For
+                                // example, 2 kg gives 70.548 oz, which becomes 4.409 lb, while 0.3
+                                // kg stays at 10.58 oz.
+                                unitLabel = R.string.unit_ounces_short;
+                                actionEntry.amount = (float) (actionEntry.amount * 35.274);
+                                if(actionEntry.amount >= 16) {
+                                    unitLabel = R.string.unit_pounds_short;
+                                    actionEntry.amount = (float) (actionEntry.amount * 0.0625);
+                                }
+                            } else if (main.unit == MeasureUnit.LITRES) { // LITRE => GALLON
+                                // 10 L gives 2.64 gal. Any other imperial unit keeps the default
+                                // unit_unit label.
+                                unitLabel = R.string.unit_gallons_short;
+                                actionEntry.amount = (float) (actionEntry.amount * 0.26417);
+                            }
+                        } else {
+                            // METRIC
+                            if(main.unit.equals(MeasureUnit.KILOS)) { // (KIL)OGRAM
+                                // Below 1 kg the amount is shown in grams, so 0.25 kg becomes 250
+                                // g.
+                                if(actionEntry.amount < 1) {
+                                    actionEntry.amount *= 1000;
+                                    unitLabel = R.string.unit_grams_short;
+                                } else {
+                                    unitLabel = R.string.unit_kilos_short;
+                                }
+                            } else {
+                                // NO CHANGES
+                                unitLabel = ActionDetailsProvider.getUnit(main.unit).shortNameRes;
+                            }
+                        }
+                    }
+                    // HistoryAdapter reads label and code when binding.
+                    actionEntry.label = label;
+                    actionEntry.code = unitLabel;
+                }
+                // The adapter gets this same list, not a copy.
+                HistoryAdapter historyAdapter = new HistoryAdapter(fragment.entries, DateFormat.getDateFormat(fragment.i()));
+                HistoryFragment.historyRecycler.setAdapter(historyAdapter);
+                fragment.loadingContainer.setVisibility(View.GONE);
+                HistoryFragment.historyRecycler.setVisibility(View.VISIBLE);
+                FloatingActionButton fab = (FloatingActionButton) fragment.rootView.findViewById(R.id.fab);
+                fab.setOnClickListener(fabClickListener);
+                fab.a(HistoryFragment.historyRecycler);
+                fab.a();
+                fragment.tracker.a(new l().a("Action").b("HistoryLoading").c("Success").a());
+            } else {
+                fragment.loadingContainer.setVisibility(View.GONE);
+                fragment.noDataContainer.setVisibility(View.VISIBLE);
+                FloatingActionButton fab = (FloatingActionButton) fragment.rootView.findViewById(R.id.fab);
+                fab.setOnClickListener(fabClickListener);
+                fab.a(fragment.noDataContainer);
+                fab.a();
+                fragment.tracker.a(new l().a("Action").b("HistoryLoading").c("NoInfo").a());
+            }
+        } else {
+            fragment.showError(result.status);
+        }
+    }
+}

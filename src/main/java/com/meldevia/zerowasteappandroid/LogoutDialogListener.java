@@ -1,0 +1,32 @@
+package com.meldevia.zerowasteappandroid;
+
+import android.content.DialogInterface;
+import com.facebook.login.LoginManager;
+
+class LogoutDialogListener implements DialogInterface.OnClickListener {
+    final HomeActivity activity;
+
+    LogoutDialogListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Yes makes the calls on sessionTracker and LoginManager, then finishes HomeActivity.
+        // Other button ids are ignored.
+        switch (i) {
+            case DialogInterface.BUTTON_NEGATIVE:
+                // No button clicked
+                activity.drawerLayout.b();
+                break;
+
+            case DialogInterface.BUTTON_POSITIVE:
+                activity.sessionTracker.b();
+                LoginManager.getInstance().b();
+
+                activity.finish();
+                // Yes button clicked
+                break;
+        }
+    }
+}
