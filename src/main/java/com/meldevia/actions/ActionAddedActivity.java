@@ -2,12 +2,12 @@ package com.meldevia.actions;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.meldevia.catalog.ActionEntry;
-import com.meldevia.helpers.ActionDetailsProvider;
+import com.meldevia.units.ActionDetailsProvider;
 import com.meldevia.zerowasteappandroid.HomeActivity;
 import com.meldevia.zerowasteappandroid.R;
 
@@ -15,7 +15,7 @@ import com.meldevia.zerowasteappandroid.R;
  * Success screen shown after an action is recorded. It hosts ActionAddedFragment, which reads the
  * extras set by ActionResultCallback.
  */
-public class ActionAddedActivity extends ac
+public class ActionAddedActivity extends AppCompatActivity
 {
     /**
      * Builds the subtitle from the category title, adding " - " and the option name when the type
@@ -63,9 +63,9 @@ public class ActionAddedActivity extends ac
         {
             ActionEntry userAction = ActionDetailsProvider.getAction(type);
 
-            if (userAction != null && userAction.nameResource > 0)
+            if (userAction != null && userAction.titleResource > 0)
             {
-                optionDisplayName = this.getResources().getString(userAction.nameResource);
+                optionDisplayName = this.getResources().getString(userAction.titleResource);
             }
         }
 
@@ -73,11 +73,11 @@ public class ActionAddedActivity extends ac
         // "-" marks a type with no option name, so the title is the category alone.
         if(optionDisplayName.equals("-"))
         {
-            this.g().a(this.getResources().getString(catStringResource));
+            this.getSupportActionBar().setTitle(this.getResources().getString(catStringResource));
         }
         else
         {
-            this.g().a(this.getResources().getString(catStringResource) + " - " + optionDisplayName);
+            this.getSupportActionBar().setTitle(this.getResources().getString(catStringResource) + " - " + optionDisplayName);
         }
     }
 
@@ -99,16 +99,16 @@ public class ActionAddedActivity extends ac
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null){
-            this.a(toolbar);
-            this.g().b(true);
-            this.g().a(true);
+            this.setSupportActionBar(toolbar);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // Adds the fragment only on first creation. After a recreation the restored fragment is
         // reused, and adding it again would put a second copy in the container.
         if (savedInstanceState == null)
         {
-            this.f().a().a(R.id.container, new ActionAddedFragment()).a();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.container, new ActionAddedFragment()).commit();
         }
     }
 

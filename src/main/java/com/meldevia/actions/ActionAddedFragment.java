@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.share.model.f;
+import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareButton;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.Tracker;
 import com.meldevia.catalog.ActionEntry;
-import com.meldevia.helpers.ActionDetailsProvider;
+import com.meldevia.units.ActionDetailsProvider;
 import com.meldevia.myprogress.CardViewHolder;
 import com.meldevia.myprogress.ProgressCardBinder;
 import com.meldevia.progress.Period;
@@ -41,7 +41,7 @@ public class ActionAddedFragment extends Fragment {
     private View buildProgressCard(ZWAProgressObj progress, LinearLayout container, LayoutInflater inflater)
     {
         View progressCard = inflater.inflate(R.layout.my_progress_card, container, false);
-        PeriodEntry progressEntry = new PeriodEntry(progress.type, progress.value, Period.DAY);
+        PeriodEntry progressEntry = new PeriodEntry(progress.type, progress.quantity, Period.DAY);
         CardViewHolder holder = new CardViewHolder(progressCard);
         ProgressCardBinder.bindEntry(progressEntry, holder);
 
@@ -54,7 +54,7 @@ public class ActionAddedFragment extends Fragment {
      */
     private String getQuantityLabel(int type)
     {
-        String optionDisplayName = j().getString(R.string.title_error);
+        String optionDisplayName = getResources().getString(R.string.title_error);
 
         // types 40000 and 50000 have no option name of their own
         if(type == 40000)
@@ -69,9 +69,9 @@ public class ActionAddedFragment extends Fragment {
         {
             ActionEntry userAction = ActionDetailsProvider.getAction(type);
 
-            if (userAction != null && userAction.nameResource > 0)
+            if (userAction != null && userAction.titleResource > 0)
             {
-                optionDisplayName = j().getString(userAction.nameResource);
+                optionDisplayName = getResources().getString(userAction.titleResource);
             }
         }
 
@@ -108,16 +108,16 @@ public class ActionAddedFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_action_added, container, false);
 
-        q mTracker = h.a(i()).a(R.xml.global_tracker);
+        Tracker mTracker = GoogleAnalytics.getInstance(getActivity()).newTracker(R.xml.global_tracker);
 
         mTracker.a("ActionAddedActivityFragment");
 
-        Intent progressIntent = i().getIntent();
+        Intent progressIntent = getActivity().getIntent();
 
         final LinearLayout progressLayout = (LinearLayout)rootView.findViewById(R.id.progressView);
 
@@ -126,14 +126,14 @@ public class ActionAddedFragment extends Fragment {
         progressLayout.setVisibility(View.GONE);
         progressLayout.removeAllViews();
 
-        View divider = new View(i());
+        View divider = new View(getActivity());
         // A full-width rule, 2 px high, above the heading.
         divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
         divider.setBackgroundColor(0xc0c0c0);
         progressLayout.addView(divider);
 
-        TextView lblProgressTitle = new TextView(i());
-        lblProgressTitle.setText(j().getString(R.string.wow_this_represented));
+        TextView lblProgressTitle = new TextView(getActivity());
+        lblProgressTitle.setText(getResources().getString(R.string.wow_this_represented));
 
         LinearLayout.LayoutParams lblParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -160,7 +160,7 @@ public class ActionAddedFragment extends Fragment {
             int type = progressIntent.getIntExtra("type", -1);
             float selectedQuantity = progressIntent.getFloatExtra("selectedQuantity", -1f);
 
-            ((ActionAddedActivity)i()).setActionSubtitle(type, category);
+            ((ActionAddedActivity)getActivity()).setActionSubtitle(type, category);
 
             // The subtitle above is set before the extras are validated, so it appears even when
             // they turn out incomplete.
@@ -183,34 +183,34 @@ public class ActionAddedFragment extends Fragment {
             // A "-" from getQuantityLabel makes the caption the category title alone.
             if(quantity.equals("-"))
             {
-                fbCaption = j().getString(catStringResource);
+                fbCaption = getResources().getString(catStringResource);
             }
             else
             {
-                fbCaption = j().getString(catStringResource) + " - " + quantity;
+                fbCaption = getResources().getString(catStringResource) + " - " + quantity;
             }
 
             StringBuilder fbDescription = new StringBuilder();
 
-            fbDescription.append(j().getString(R.string.app_name)).append(". ").append(quantityText).append(" ").append(quantityTextSubtitle);
+            fbDescription.append(getResources().getString(R.string.app_name)).append(". ").append(quantityText).append(" ").append(quantityTextSubtitle);
 
             // Only counted units get the "added" word, e.g. app_name + ". 3 " + unit label + "
             // added." Litres and kilos end right after the quantity.
             if(unit == R.string.unit_unit || unit == R.string.unit_unit_1)
             {
-                fbDescription.append(" ").append(j().getString(R.string.added));
+                fbDescription.append(" ").append(getResources().getString(R.string.added));
             }
 
             fbDescription.append(".");
 
             ShareButton shareButton = (ShareButton) rootView.findViewById(R.id.fbShareButton);
 
-            shareButton.setShareContent(((f) new f()
-                    .b(fbCaption)
-                    .a(Uri.parse("http://recycling-tracker.example")))
-                    .b(Uri.parse("http://recycling-tracker.example/img/logo.png"))
-                    .a(fbDescription.toString())
-                    .a());
+            shareButton.setShareContent(((ShareLinkContent.Builder) new ShareLinkContent.Builder()
+                    .setContentTitle(fbCaption)
+                    .setContentUrl(Uri.parse("http://recycling-tracker.example")))
+                    .setImageUrl(Uri.parse("http://recycling-tracker.example/img/logo.png"))
+                    .setContentDescription(fbDescription.toString())
+                    .build());
 
 
             // An empty list keeps the section hidden, but the empty wrapper layout is still added
@@ -220,8 +220,8 @@ public class ActionAddedFragment extends Fragment {
                 progressLayout.setVisibility(View.VISIBLE);
             }
 
-            LayoutInflater inflater2 = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            LinearLayout currentLayout = new LinearLayout(i());
+            LayoutInflater inflater2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LinearLayout currentLayout = new LinearLayout(getActivity());
 
             LinearLayout.LayoutParams savingsParams=new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -240,7 +240,7 @@ public class ActionAddedFragment extends Fragment {
 
                 if(i < resultList.size() - 1)
                 {
-                    View nextDivider = new View(i());
+                    View nextDivider = new View(getActivity());
                     nextDivider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
                     nextDivider.setBackgroundColor(0xc0c0c0);
                     currentLayout.addView(nextDivider);
@@ -253,7 +253,7 @@ public class ActionAddedFragment extends Fragment {
         {
             // Any failure above becomes one analytics event plus a stack trace. The view is then
             // returned with the layout's default quantity labels.
-            mTracker.a(new l()
+            mTracker.send(new l()
                 .a("Error")
                 .b("LoadActionAddedResult")
                 .c("Exception")

@@ -29,7 +29,7 @@ public class ActionResultCallback implements ApiResponseCallback {
             // A successful reply is expected to carry a ProgressResult.
             ProgressResult resultObject = (ProgressResult)response.data;
 
-            Intent progressIntent = new Intent(fragment.i(), ActionAddedActivity.class);
+            Intent progressIntent = new Intent(fragment.getActivity(), ActionAddedActivity.class);
             // These keys must match the ones read in ActionAddedFragment. If any is missing, that
             // screen takes its error path.
             progressIntent.putExtra("materialType", fragment.materialType);
@@ -42,16 +42,16 @@ public class ActionResultCallback implements ApiResponseCallback {
 
             progressIntent.putParcelableArrayListExtra("progressList", resultObject.progressItems);
 
-            fragment.tracker.a(new l()
+            fragment.tracker.send(new l()
                 .a("ActionAdded")
                 .b("Action-"+String.valueOf(fragment.type))
                 .c(fragment.materialType)
                 .a());
 
-            fragment.a(progressIntent);
+            fragment.startActivity(progressIntent);
 
             // Finishing here means back from the success screen doesn't return to the picker.
-            fragment.i().finish();
+            fragment.getActivity().finish();
         }
         else
         {

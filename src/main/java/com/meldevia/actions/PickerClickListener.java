@@ -73,6 +73,6 @@ class PickerClickListener implements View.OnClickListener
 
         ApiResponseCallback actionCallback = new ActionResultCallback(fragment);
         // The reply is handled by ActionResultCallback.
-        new NearbyLoadTask(actionCallback, fragment.category, fragment.type, fragment.selectedQuantity).execute(fragment.i());
+        new NearbyLoadTask(actionCallback, fragment.category, fragment.type, fragment.selectedQuantity).execute(fragment.getActivity());
     }
 }

@@ -3,6 +3,7 @@ package com.meldevia.actions;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.Tracker;
 import com.meldevia.zerowasteappandroid.R;
 import com.meldevia.zerowasteappandroid.MeldeVia;
 import com.meldevia.zwaapi.ApiStatus;
@@ -37,7 +38,7 @@ public class QuantitySelectionFragment extends Fragment {
     float selectedQuantity;
     String quantityText;
     String quantityTextSubtitle;
-    q tracker;
+    Tracker tracker;
     private int imageResource;
     private int subtitleResource;
 
@@ -55,7 +56,7 @@ public class QuantitySelectionFragment extends Fragment {
         args.putInt("category", category);
         args.putInt("type", type);
         args.putInt("subtitleResource", subtitleResource);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,67 +66,67 @@ public class QuantitySelectionFragment extends Fragment {
      */
     void showError(ApiStatus errorResult)
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        builder.setTitle(j().getString(R.string.title_error));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.title_error));
         String errorMessage;
 
         if(errorResult == ApiStatus.NO_NETWORK)
         {
-            tracker.a(new l()
+            tracker.send(new l()
                 .a("Error")
                 .b("QuantitySelection")
                 .c("NoNetwork")
                 .a());
 
-            errorMessage = j().getString(R.string.no_network_error);
+            errorMessage = getResources().getString(R.string.no_network_error);
         }
         else if(errorResult == ApiStatus.INVALID_RESPONSE)
         {
-            tracker.a(new l()
+            tracker.send(new l()
                 .a("Error")
                 .b("QuantitySelection")
                 .c("InvalidResponse")
                 .a());
 
-            errorMessage = j().getString(R.string.invalid_response_error);
+            errorMessage = getResources().getString(R.string.invalid_response_error);
         }
         else if(errorResult == ApiStatus.NEED_UPDATE)
         {
-            tracker.a(new l()
+            tracker.send(new l()
                 .a("Error")
                 .b("QuantitySelection")
                 .c("NeedUpdate")
                 .a());
 
-            errorMessage = j().getString(R.string.need_update_error);
+            errorMessage = getResources().getString(R.string.need_update_error);
         }
         else
         {
-            tracker.a(new l()
+            tracker.send(new l()
                 .a("Error")
                 .b("QuantitySelection")
                 .c("UnknownError")
                 .a());
 
-            errorMessage = j().getString(R.string.unknown_error);
+            errorMessage = getResources().getString(R.string.unknown_error);
         }
 
         builder.setMessage(errorMessage)
                .setCancelable(false)
-               .setNeutralButton(j().getString(R.string.close), new CancelDialogListener(this));
+               .setNeutralButton(getResources().getString(R.string.close), new CancelDialogListener(this));
 
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View rootView = inflater.inflate(R.layout.fragment_quantity_selection, container, false);
 
         ImageView img1 = (ImageView) rootView.findViewById(R.id.img1);
-        img1.setImageDrawable(android.support.v4.a.a.a.a(j(), imageResource, null));
+        img1.setImageDrawable(ResourcesCompat.getDrawable(getResources(), imageResource, null));
 
         TextView materialTypeLabel = (TextView) rootView.findViewById(R.id.materialType);
         materialTypeLabel.setText(materialType);
@@ -135,7 +136,7 @@ public class QuantitySelectionFragment extends Fragment {
         // A value of 0 means no subtitle, so the view is removed from layout.
         if(subtitleResource > 0)
         {
-            typeSubtitle.setText(j().getString(subtitleResource));
+            typeSubtitle.setText(getResources().getString(subtitleResource));
             typeSubtitle.setVisibility(View.VISIBLE);
         }
         else
@@ -144,7 +145,7 @@ public class QuantitySelectionFragment extends Fragment {
         }
 
         // 9001 selects US units (gallons, ounces, pounds)
-        int market = ((MeldeVia)(i().getApplication())).getUnitSystem();
+        int market = ((MeldeVia)(getActivity().getApplication())).getUnitSystem();
 
         ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
 
@@ -167,7 +168,7 @@ public class QuantitySelectionFragment extends Fragment {
 
             if(market == 9001)
             {
-                String unitName = j().getString(R.string.unit_gallons_short);
+                String unitName = getResources().getString(R.string.unit_gallons_short);
 
                 // Gallon labels step by 0.05 from 0.10: i = 0 gives "0.10", and i = 99 gives
                 // "5.05".
@@ -175,19 +176,19 @@ public class QuantitySelectionFragment extends Fragment {
                 {
                     pickerVals[(int)i] = String.format("%.02f", (5.0f * i + 10.0f) / 100.0f) + " " + unitName;
                     valueLabels[(int)i] = pickerVals[(int)i];
-                    unitLabels[(int)i] = j().getString(R.string.saved);
+                    unitLabels[(int)i] = getResources().getString(R.string.saved);
                 }
             }
             else
             {
-                String unitName = j().getString(R.string.unit_litres_short);
+                String unitName = getResources().getString(R.string.unit_litres_short);
 
                 // Litre labels step by 0.1: i = 0 gives "0.10", and i = 99 gives "10.00".
                 for (float i = 0; i < 100; i++)
                 {
                     pickerVals[(int)i] = String.format("%.02f", ((1f + i) / 10f)) + " " + unitName;
                     valueLabels[(int)i] = pickerVals[(int)i];
-                    unitLabels[(int)i] = j().getString(R.string.saved);
+                    unitLabels[(int)i] = getResources().getString(R.string.saved);
                 }
             }
 
@@ -201,10 +202,10 @@ public class QuantitySelectionFragment extends Fragment {
             valueLabels = new String[199];
             unitLabels = new String[199];
 
-            String unitName1 = j().getString(R.string.unit_grams_short);
-            String unitName2 = j().getString(R.string.unit_kilos_short);
-            String unitName3 = j().getString(R.string.unit_ounces_short);
-            String unitName4 = j().getString(R.string.unit_pounds_short);
+            String unitName1 = getResources().getString(R.string.unit_grams_short);
+            String unitName2 = getResources().getString(R.string.unit_kilos_short);
+            String unitName3 = getResources().getString(R.string.unit_ounces_short);
+            String unitName4 = getResources().getString(R.string.unit_pounds_short);
 
 
             // Because i is a float, i/2 keeps the half. Metric labels run 100, 150 ... 950 g for i
@@ -245,7 +246,7 @@ public class QuantitySelectionFragment extends Fragment {
                 pickerVals[(int)i] = nextBuilder.toString();
 
                 valueLabels[(int)i] = pickerVals[(int)i];
-                unitLabels[(int)i] = j().getString(R.string.saved);
+                unitLabels[(int)i] = getResources().getString(R.string.saved);
             }
 
             picker.setDisplayedValues(pickerVals);
@@ -266,11 +267,11 @@ public class QuantitySelectionFragment extends Fragment {
 
                 if(i == 0)
                 {
-                    unitLabels[i] = j().getString(R.string.unit_unit_1);
+                    unitLabels[i] = getResources().getString(R.string.unit_unit_1);
                 }
                 else
                 {
-                    unitLabels[i] = j().getString(R.string.unit_unit);
+                    unitLabels[i] = getResources().getString(R.string.unit_unit);
                 }
 
                 pickerVals[i] = valueLabels[i] + " " + unitLabels[i];
@@ -292,23 +293,23 @@ public class QuantitySelectionFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Without arguments the fields keep their defaults: 0 for the ints and null for
         // materialType.
-        if (h() != null)
+        if (getArguments() != null)
         {
-            imageResource = h().getInt("imageResource");
-            materialType = h().getString("materialType");
-            unit = h().getInt("unit");
-            category = h().getInt("category");
-            type = h().getInt("type");
-            subtitleResource = h().getInt("subtitleResource");
+            imageResource = getArguments().getInt("imageResource");
+            materialType = getArguments().getString("materialType");
+            unit = getArguments().getInt("unit");
+            category = getArguments().getInt("category");
+            type = getArguments().getInt("type");
+            subtitleResource = getArguments().getInt("subtitleResource");
         }
 
-        tracker = h.a(i()).a(R.xml.global_tracker);
+        tracker = GoogleAnalytics.getInstance(getActivity()).newTracker(R.xml.global_tracker);
 
         tracker.a("QuantitySelectionFragment");
     }

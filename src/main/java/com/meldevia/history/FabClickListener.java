@@ -19,8 +19,8 @@ class FabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((HomeActivity) loadCallback.fragment.i()).selectSection(0);
-        loadCallback.fragment.i().setTitle(loadCallback.fragment.j().getString(R.string.title_addAction));
-        loadCallback.fragment.tracker.a(new l().a("Action").b("click").c("FAB_History").a());
+        ((HomeActivity) loadCallback.fragment.getActivity()).selectItem(0);
+        loadCallback.fragment.getActivity().setTitle(loadCallback.fragment.getResources().getString(R.string.title_addAction));
+        loadCallback.fragment.tracker.send(new l().a("Action").b("click").c("FAB_History").a());
     }
 }

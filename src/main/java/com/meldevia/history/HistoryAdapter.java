@@ -1,7 +1,6 @@
 package com.meldevia.history;
 
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +11,17 @@ import com.meldevia.zerowasteappandroid.R;
 import java.text.DateFormat;
 import java.util.List;
 
-public class HistoryAdapter extends cc {
+public class HistoryAdapter extends RecyclerView.Adapter {
     private final List items;
     private final DateFormat dateFormat;
 
     @Override
-    public cz a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHistoryViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(cz holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHistoryItem((HistoryViewHolder) holder, position);
     }
 
@@ -70,11 +69,11 @@ public class HistoryAdapter extends cc {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public HistoryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public HistoryViewHolder createHistoryViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_card, parent, false);
         return new HistoryViewHolder(root);
     }

@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.Tracker;
 import com.melnykov.fab.ObservableScrollView;
 import com.meldevia.loadtasks.ItemsFetchTask;
 import com.meldevia.zerowasteappandroid.HomeActivity;
@@ -34,32 +34,32 @@ public class HistoryFragment extends Fragment {
     View rootView;
     LinearLayout loadingContainer;
     ObservableScrollView noDataContainer;
-    q tracker;
+    Tracker tracker;
 
     /**
      * Each status sends its own labelled event through tracker before choosing the message. Any
      * status not listed falls through to the unknown-error text.
      */
     void showError(ApiStatus status) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.i());
-        builder.setTitle(this.a(R.string.title_error));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+        builder.setTitle(getString(R.string.title_error));
         String errorMessage;
         if (status == ApiStatus.NO_NETWORK) {
-            tracker.a(new l().a("Error").b("HistoryLoading").c("NoNetwork").a());
-            errorMessage = this.j().getString(R.string.no_network_error);
+            tracker.send(new l().a("Error").b("HistoryLoading").c("NoNetwork").a());
+            errorMessage = this.getResources().getString(R.string.no_network_error);
         } else if (status == ApiStatus.INVALID_RESPONSE) {
-            tracker.a(new l().a("Error").b("HistoryLoading").c("InvalidResponse").a());
-            errorMessage = this.j().getString(R.string.invalid_response_error);
+            tracker.send(new l().a("Error").b("HistoryLoading").c("InvalidResponse").a());
+            errorMessage = this.getResources().getString(R.string.invalid_response_error);
         } else if (status == ApiStatus.NEED_UPDATE) {
-            tracker.a(new l().a("Error").b("HistoryLoading").c("NeedUpdate").a());
-            errorMessage = this.j().getString(R.string.need_update_error);
+            tracker.send(new l().a("Error").b("HistoryLoading").c("NeedUpdate").a());
+            errorMessage = this.getResources().getString(R.string.need_update_error);
         } else {
-            tracker.a(new l().a("Error").b("HistoryLoading").c("UnknownError").a());
-            errorMessage = this.j().getString(R.string.unknown_error);
+            tracker.send(new l().a("Error").b("HistoryLoading").c("UnknownError").a());
+            errorMessage = this.getResources().getString(R.string.unknown_error);
         }
         // The dialog cannot be dismissed with back or an outside touch. Only the close button ends
         // it.
-        builder.setMessage(errorMessage).setCancelable(false).setNeutralButton(this.j().getString(R.string.close), new CancelDialogListener(this));
+        builder.setMessage(errorMessage).setCancelable(false).setNeutralButton(this.getResources().getString(R.string.close), new CancelDialogListener(this));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
@@ -69,39 +69,39 @@ public class HistoryFragment extends Fragment {
         Bundle args = new Bundle();
         // This key is read back in a(Activity), so both must match.
         args.putInt("section_number", sectionNumber);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_history, container, false);
         historyRecycler = (RecyclerView) rootView.findViewById(R.id.historyRecyclerView);
         loadingContainer = (LinearLayout) rootView.findViewById(R.id.loadingContainer);
         noDataContainer = (ObservableScrollView) rootView.findViewById(R.id.noDataContainer);
         historyRecycler.setHasFixedSize(true);
-        LinearLayoutManager layout = new LinearLayoutManager(this.i());
+        LinearLayoutManager layout = new LinearLayoutManager(this.getActivity());
         historyRecycler.setLayoutManager(layout);
 
         return rootView;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        ((HomeActivity) activity).onSectionAttached(h().getInt("section_number"));
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ((HomeActivity) activity).onSectionAttached(getArguments().getInt("section_number"));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // tracker must be set before the load starts, because both the callback and showError use
         // it.
-        tracker = h.a(this.i()).a(R.xml.global_tracker);
+        tracker = GoogleAnalytics.getInstance(this.getActivity()).newTracker(R.xml.global_tracker);
         tracker.a("HistoryFragment");
         loadTask = new ItemsFetchTask(new HistoryLoadCallback(this));
         // The callback uses rootView, loadingContainer and noDataContainer, which are only set in
         // a(LayoutInflater, ViewGroup, Bundle).
-        loadTask.execute(this.i());
+        loadTask.execute(this.getActivity());
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.analytics.l;
 import com.melnykov.fab.FloatingActionButton;
 import com.meldevia.callbacks.ApiResponseCallback;
 import com.meldevia.catalog.ActionEntry;
-import com.meldevia.util.ActionDetailsProvider;
-import com.meldevia.util.MeasureUnit;
+import com.meldevia.units.ActionDetailsProvider;
+import com.meldevia.units.MeasureUnit;
 import com.meldevia.progress.SavingsList;
 import com.meldevia.progress.SavingsRecord;
 import com.meldevia.zerowasteappandroid.R;
@@ -38,7 +38,7 @@ public class HistoryLoadCallback implements ApiResponseCallback {
                 fragment.entries = historyResult.items;
                 int max = fragment.entries.size();
                 SavingsRecord actionEntry;
-                int unitSystem = ((MeldeVia) fragment.i().getApplication()).getUnitSystem();
+                int unitSystem = ((MeldeVia) fragment.getActivity().getApplication()).getUnitSystem();
                 // Amounts are converted in place on the shared records, so running this loop twice
                 // on one list would convert them twice.
                 for(int i = 0; i < max; i++) {
@@ -63,7 +63,7 @@ public class HistoryLoadCallback implements ApiResponseCallback {
                         }
                     } else {
                         ActionEntry main = ActionDetailsProvider.getAction(actionEntry.total);
-                        label = fragment.i().getResources().getString(main.nameRes);
+                        label = fragment.getActivity().getResources().getString(main.titleResource);
                         if(unitSystem == 9001) {
                             // IMPERIAL
                             if(main.unit == MeasureUnit.KILOS) { // (KIL)OGRAM => OUNCE (OR POUND)
@@ -95,7 +95,7 @@ public class HistoryLoadCallback implements ApiResponseCallback {
                                 }
                             } else {
                                 // NO CHANGES
-                                unitLabel = ActionDetailsProvider.getUnit(main.unit).shortNameRes;
+                                unitLabel = ActionDetailsProvider.getMeasure(main.unit).amount;
                             }
                         }
                     }
@@ -104,23 +104,23 @@ public class HistoryLoadCallback implements ApiResponseCallback {
                     actionEntry.code = unitLabel;
                 }
                 // The adapter gets this same list, not a copy.
-                HistoryAdapter historyAdapter = new HistoryAdapter(fragment.entries, DateFormat.getDateFormat(fragment.i()));
+                HistoryAdapter historyAdapter = new HistoryAdapter(fragment.entries, DateFormat.getDateFormat(fragment.getActivity()));
                 HistoryFragment.historyRecycler.setAdapter(historyAdapter);
                 fragment.loadingContainer.setVisibility(View.GONE);
                 HistoryFragment.historyRecycler.setVisibility(View.VISIBLE);
                 FloatingActionButton fab = (FloatingActionButton) fragment.rootView.findViewById(R.id.fab);
                 fab.setOnClickListener(fabClickListener);
-                fab.a(HistoryFragment.historyRecycler);
-                fab.a();
-                fragment.tracker.a(new l().a("Action").b("HistoryLoading").c("Success").a());
+                fab.attachToRecyclerView(HistoryFragment.historyRecycler);
+                fab.show();
+                fragment.tracker.send(new l().a("Action").b("HistoryLoading").c("Success").a());
             } else {
                 fragment.loadingContainer.setVisibility(View.GONE);
                 fragment.noDataContainer.setVisibility(View.VISIBLE);
                 FloatingActionButton fab = (FloatingActionButton) fragment.rootView.findViewById(R.id.fab);
                 fab.setOnClickListener(fabClickListener);
-                fab.a(fragment.noDataContainer);
-                fab.a();
-                fragment.tracker.a(new l().a("Action").b("HistoryLoading").c("NoInfo").a());
+                fab.attachToScrollView(fragment.noDataContainer);
+                fab.show();
+                fragment.tracker.send(new l().a("Action").b("HistoryLoading").c("NoInfo").a());
             }
         } else {
             fragment.showError(result.status);

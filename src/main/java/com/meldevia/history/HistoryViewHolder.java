@@ -2,13 +2,13 @@ package com.meldevia.history;
 
 import android.content.Context;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.meldevia.zerowasteappandroid.R;
 
-public class HistoryViewHolder extends cz {
+public class HistoryViewHolder extends RecyclerView.ViewHolder {
     final public Context context;
 
     final public CardView card;

@@ -2,7 +2,7 @@ package com.meldevia.myprogress;
 
 import android.content.Context;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.meldevia.zerowasteappandroid.R;
  * Holds the card's child views so binding does not look them up again. position is written by
  * ProgressAdapter.bindCard.
  */
-public class CardViewHolder extends cz {
+public class CardViewHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
     public final ImageView imageView;
     public final TextView dateText;

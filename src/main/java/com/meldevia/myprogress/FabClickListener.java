@@ -18,10 +18,10 @@ class FabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((HomeActivity) callback.fragment.i()).showSection(0);
-        callback.fragment.i().setTitle(callback.fragment.j().getString(R.string.title_addAction));
+        ((HomeActivity) callback.fragment.getActivity()).selectItem(0);
+        callback.fragment.getActivity().setTitle(callback.fragment.getResources().getString(R.string.title_addAction));
 
-        callback.fragment.tracker.a(new l()
+        callback.fragment.tracker.send(new l()
                         .a("Action")
                         .b("click")
                         .c("FAB_MyProgress")

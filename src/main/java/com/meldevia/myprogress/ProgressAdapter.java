@@ -1,7 +1,6 @@
 package com.meldevia.myprogress;
 
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.List;
  * One card per entry. The list is shared with the fragment, and card clicks replace items in it in
  * place.
  */
-public class ProgressAdapter extends cc {
+public class ProgressAdapter extends RecyclerView.Adapter {
     final List entries;
     final ProgressData progressData;
 
@@ -26,17 +25,17 @@ public class ProgressAdapter extends cc {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return entries.size();
     }
 
     @Override
-    public cz a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createCard(viewGroup, i);
     }
 
     @Override
-    public void a(cz holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCard((CardViewHolder) holder, position);
     }
 

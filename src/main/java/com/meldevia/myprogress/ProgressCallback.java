@@ -92,10 +92,10 @@ public class ProgressCallback implements ApiResponseCallback {
                 fab = (FloatingActionButton) fragment.rootView.findViewById(R.id.fab);
                 fab.setOnClickListener(fabClickListener);
                 // The button is tied to whichever view is visible in this branch.
-                fab.a(ProgressFragment.recyclerView);
-                fab.a();
+                fab.attachToRecyclerView(ProgressFragment.recyclerView);
+                fab.show();
 
-                fragment.tracker.a(new l()
+                fragment.tracker.send(new l()
                                 .a("Action")
                                 .b("ProgressLoading")
                                 .c("Success")
@@ -107,10 +107,10 @@ public class ProgressCallback implements ApiResponseCallback {
                 fragment.noDataContainer.setVisibility(View.VISIBLE);
                 fab = (FloatingActionButton) fragment.rootView.findViewById(R.id.fab);
                 fab.setOnClickListener(fabClickListener);
-                fab.a(fragment.noDataContainer);
-                fab.a();
+                fab.attachToScrollView(fragment.noDataContainer);
+                fab.show();
 
-                fragment.tracker.a(new l()
+                fragment.tracker.send(new l()
                                 .a("Action")
                                 .b("ProgressLoading")
                                 .c("NoInfo")

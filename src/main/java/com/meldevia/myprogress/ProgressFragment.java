@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.Tracker;
 import com.melnykov.fab.ObservableScrollView;
 import com.meldevia.account.UserSession;
 import com.meldevia.loadtasks.SummaryFetchTask;
@@ -44,7 +44,7 @@ public class ProgressFragment extends Fragment {
      * instance.
      */
     static RecyclerView recyclerView;
-    q tracker;
+    Tracker tracker;
     LinearLayout loadingContainer;
     ObservableScrollView noDataContainer;
     public SummaryFetchTask loadTask;
@@ -57,46 +57,46 @@ public class ProgressFragment extends Fragment {
     void showError(ApiStatus errorCode) {
         // Each branch logs its own event label before the dialog is built. Any status other than
         // the three named ones gets the unknown-error text.
-        AlertDialog.Builder errorBox = new AlertDialog.Builder(i());
-        errorBox.setTitle(j().getString(R.string.title_error));
+        AlertDialog.Builder errorBox = new AlertDialog.Builder(getActivity());
+        errorBox.setTitle(getResources().getString(R.string.title_error));
         String message = "";
         if (errorCode == ApiStatus.NO_NETWORK) {
-            tracker.a(new l()
+            tracker.send(new l()
                             .a("Error")
                             .b("ProgressLoading")
                             .c("NoNetwork")
                             .a()
             );
-            message = j().getString(R.string.no_network_error);
+            message = getResources().getString(R.string.no_network_error);
         } else if (errorCode == ApiStatus.INVALID_RESPONSE) {
-            tracker.a(new l()
+            tracker.send(new l()
                             .a("Error")
                             .b("ProgressLoading")
                             .c("InvalidResponse")
                             .a()
             );
-            message = j().getString(R.string.invalid_response_error);
+            message = getResources().getString(R.string.invalid_response_error);
         } else if (errorCode == ApiStatus.NEED_UPDATE) {
-            tracker.a(new l()
+            tracker.send(new l()
                             .a("Error")
                             .b("ProgressLoading")
                             .c("NeedUpdate")
                             .a()
             );
-            message = j().getString(R.string.need_update_error);
+            message = getResources().getString(R.string.need_update_error);
         } else {
-            tracker.a(new l()
+            tracker.send(new l()
                             .a("Error")
                             .b("ProgressLoading")
                             .c("UnknownError")
                             .a()
             );
-            message = j().getString(R.string.unknown_error);
+            message = getResources().getString(R.string.unknown_error);
         }
         // Not cancelable, so the close button is the only way to dismiss it.
         errorBox.setMessage(message)
                 .setCancelable(false)
-                .setNeutralButton(j().getString(R.string.close), new ErrorDialogListener(this));
+                .setNeutralButton(getResources().getString(R.string.close), new ErrorDialogListener(this));
         Dialog errorDialog = errorBox.create();
         errorDialog.show();
     }
@@ -110,14 +110,14 @@ public class ProgressFragment extends Fragment {
         args.putInt(ARG_SECTION_NUMBER, sectionNumber);
         // The section number is read back from these arguments on attach and passed to
         // HomeActivity.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     // Inflate the layout for this fragment
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                           Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_my_progress, container, false);
         TextView welcomeTextView = (TextView) rootView.findViewById(R.id.welcomeTextView);
@@ -136,7 +136,7 @@ public class ProgressFragment extends Fragment {
 
         // toUpperCase uses the default locale. Example output: prefix, ", ", then the first name
         // in capitals, then "!".
-        welcomeTextView.setText(j().getString(welcomePrefixID) + ", " + firstName.toUpperCase() + "!");
+        welcomeTextView.setText(getResources().getString(welcomePrefixID) + ", " + firstName.toUpperCase() + "!");
 
         // Set up recycler view
         recyclerView = (RecyclerView) rootView.findViewById(R.id.myProgressRecyclerView);
@@ -148,34 +148,34 @@ public class ProgressFragment extends Fragment {
         // Adapter changes do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         // Use a linear layout manager
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
 
         return rootView;
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         // The host must be a HomeActivity, or the cast throws ClassCastException.
-        super.a(activity);
-        ((HomeActivity) activity).onSectionAttached(h().getInt(ARG_SECTION_NUMBER));
+        super.onAttach(activity);
+        ((HomeActivity) activity).onSectionAttached(getArguments().getInt(ARG_SECTION_NUMBER));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // user stays null until this runs, and the layout code reads it through loadUser().
-        user = new UserSession(i());
+        user = new UserSession(getActivity());
 
-        tracker = com.google.android.gms.analytics.h.a(i()).a(R.xml.global_tracker);
+        tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(getActivity()).newTracker(R.xml.global_tracker);
         tracker.a("MyProgressFragment");
 
         // Load contents into saving CardView
         loadTask = new SummaryFetchTask(new ProgressCallback(this));
         // ProgressCallback expects recyclerView, loadingContainer, noDataContainer and rootView to
         // be assigned by the time the result arrives.
-        loadTask.execute(i());
+        loadTask.execute(getActivity());
 
     }
 }

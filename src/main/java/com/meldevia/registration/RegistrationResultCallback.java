@@ -31,7 +31,7 @@ public class RegistrationResultCallback implements StatusCallback {
 		if (status == ApiStatus.API_TRUE) {
 
 			fragment.tracker
-					.a(new l()
+					.send(new l()
 							.a("Registration")
 							.b("Registered")
 							.c("Success")
@@ -71,22 +71,22 @@ public class RegistrationResultCallback implements StatusCallback {
 			// Each failure status is reported to the tracker and mapped to its own message; any
 			// other status, including API_FALSE, counts as unknown.
 			if (status == ApiStatus.NO_NETWORK) {
-				fragment.tracker.a(new l().a("Error").b("Registration")
+				fragment.tracker.send(new l().a("Error").b("Registration")
 						.c("NoNetwork").a());
 				message = fragment.getActivity().getString(
 						R.string.no_network_error_registration);
 			} else if (status == ApiStatus.INVALID_RESPONSE) {
-				fragment.tracker.a(new l().a("Error").b("Registered")
+				fragment.tracker.send(new l().a("Error").b("Registered")
 						.c("InvalidResponse").a());
 				message = fragment.getActivity().getString(
 						R.string.invalid_response_error_registration);
 			} else if (status == ApiStatus.NEED_UPDATE) {
-				fragment.tracker.a(new l().a("Error")
+				fragment.tracker.send(new l().a("Error")
 						.b("Registration").c("NeedUpdate").a());
 				message = fragment.getActivity().getString(
 						R.string.need_update_error);
 			} else {
-				fragment.tracker.a(new l().a("Error")
+				fragment.tracker.send(new l().a("Error")
 						.b("Registration").c("UnknownError").a());
 				message = fragment.getActivity().getString(
 						R.string.unknown_error_registration);

@@ -19,7 +19,7 @@ public class AboutFragment extends Fragment {
         AboutFragment fragment = new AboutFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -43,7 +43,7 @@ public class AddActionFragment extends Fragment {
         AddActionFragment fragment = new AddActionFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

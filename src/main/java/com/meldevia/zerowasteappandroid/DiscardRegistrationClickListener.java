@@ -18,7 +18,7 @@ class DiscardRegistrationClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The tracker call comes before goBack, so it runs while the activity is still active.
-        registrationActivity.tracker.a(new l().a("Registration").b("DiscardRegistration").c("Discarded").a());
+        registrationActivity.tracker.send(new l().a("Registration").b("DiscardRegistration").c("Discarded").a());
 
         registrationActivity.goBack();
     }

@@ -24,12 +24,12 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public void onSuccess(LoginResult loginResult) {
         // The form stays hidden behind the progress view until LoginResultCallback either leaves
         // the screen or restores the form.
-        loginActivity.loginForm.setVisibility(View.GONE);
-        loginActivity.loginProgress.setVisibility(View.VISIBLE);
+        loginActivity.loginLayout.setVisibility(View.GONE);
+        loginActivity.loadingLayout.setVisibility(View.VISIBLE);
 
         AccessToken accessToken = loginResult.getAccessToken();
-        String userID = accessToken.i();
-        String userToken = accessToken.b();
+        String userID = accessToken.getUserId();
+        String userToken = accessToken.getToken();
 
         new FacebookLoginTask(new LoginResultCallback(loginActivity)).execute(loginActivity.context, userID, userToken);
     }

@@ -25,9 +25,9 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
         if (newState == DrawerLayout.STATE_DRAGGING || newState == DrawerLayout.STATE_SETTLING) {
-            if (activity.drawerLayout.f(Gravity.LEFT)) {
+            if (activity.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
                 if (Build.VERSION.SDK_INT >= 21)
                     activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.recycleColorPrimaryDark));
             } else {
@@ -50,8 +50,8 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
 
         if (Build.VERSION.SDK_INT >= 21)
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.menuColorDark));
@@ -63,8 +63,8 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
 
         if (Build.VERSION.SDK_INT >= 21)
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.recycleColorPrimaryDark));

@@ -3,7 +3,7 @@ package com.meldevia.zerowasteappandroid;
 import android.view.View;
 
 import com.facebook.login.widget.LoginButton;
-import com.meldevia.utils.NetworkUtils;
+import com.meldevia.network.NetworkChecker;
 
 /**
  * Forwards a click on this view to the Facebook LoginButton.
@@ -20,7 +20,7 @@ class LoginButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtils.isConnected(loginActivity.context)) {
+        if (NetworkChecker.isOffline(loginActivity.context)) {
             loginActivity.showError(loginActivity.resources.getString(R.string.no_network_error));
         } else {
             // performClick runs the LoginButton's own click handling, as if the user had tapped

@@ -23,9 +23,9 @@ class LoginClickListener implements View.OnClickListener {
             activity.loadingLayout.setVisibility(View.VISIBLE);
 
             LoginTask loginTask = new LoginTask(new LoginResultCallback(activity));
-            // The arguments are endpoint, email and password, in that order. The form is hidden
+            // The arguments are the context, email and password, in that order. The form is hidden
             // and loading shown before the task starts.
-            loginTask.execute(activity.endpoint, email, password);
+            loginTask.execute(activity.context, email, password);
         }
         else
         {

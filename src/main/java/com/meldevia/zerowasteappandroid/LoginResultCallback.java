@@ -31,8 +31,8 @@ public class LoginResultCallback implements StatusCallback {
             loginActivity.finish();
         } else {
             // Undoes the swap made in FacebookLoginCallback.onSuccess so the user can retry.
-            loginActivity.loginProgress.setVisibility(View.GONE);
-            loginActivity.loginForm.setVisibility(View.VISIBLE);
+            loginActivity.loadingLayout.setVisibility(View.GONE);
+            loginActivity.loginLayout.setVisibility(View.VISIBLE);
 
             if (result == ApiStatus.API_FALSE) {
                 String errorString = loginActivity.resources.getString(R.string.invalid_email_or_password);

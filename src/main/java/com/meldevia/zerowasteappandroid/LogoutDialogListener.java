@@ -17,12 +17,12 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
         switch (i) {
             case DialogInterface.BUTTON_NEGATIVE:
                 // No button clicked
-                activity.drawerLayout.b();
+                activity.drawerLayout.closeDrawers();
                 break;
 
             case DialogInterface.BUTTON_POSITIVE:
-                activity.sessionTracker.b();
-                LoginManager.getInstance().b();
+                activity.sessionTracker.logout();
+                LoginManager.getInstance().logOut();
 
                 activity.finish();
                 // Yes button clicked

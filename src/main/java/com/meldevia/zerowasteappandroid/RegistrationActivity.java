@@ -15,7 +15,7 @@ import com.meldevia.registration.UserRegistration;
  * Hosts the registration step fragments and pre-fills the first step from values stored in the
  * "registration" preferences.
  */
-public class RegistrationActivity extends android.support.v7.app.ac {
+public class RegistrationActivity extends android.support.v7.app.AppCompatActivity {
 
     Tracker tracker;
     /**
@@ -37,9 +37,9 @@ public class RegistrationActivity extends android.support.v7.app.ac {
     {
         currentStep = fragment.getStepNumber();
         getSupportFragmentManager().beginTransaction()
-            .b(R.id.registrationContainer, fragment)
+            .replace(R.id.registrationContainer, fragment)
             .addToBackStack(null)
-            .a();
+            .commit();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class RegistrationActivity extends android.support.v7.app.ac {
         if(toolbar != null)
         {
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
@@ -166,8 +166,8 @@ public class RegistrationActivity extends android.support.v7.app.ac {
         if (savedInstanceState == null)
         {
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.registrationContainer, RegistrationStep1Fragment.newInstance(user))
-                    .a();
+                    .add(R.id.registrationContainer, RegistrationStep1Fragment.newInstance(user))
+                    .commit();
         }
     }
 

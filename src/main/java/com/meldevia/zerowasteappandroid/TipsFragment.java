@@ -40,7 +40,7 @@ public class TipsFragment extends Fragment {
         TipsFragment fragment = new TipsFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -81,7 +81,7 @@ public class ZwaApi  {
 	private String buildUrl(Hashtable data) {
 		Set<Map.Entry<String, String>> entrys = data.entrySet();
 		StringBuilder s = new StringBuilder();
-		s.append("https://api.service.example/api.php");
+		s.append(System.getProperty("zwa.api.url", "https://api.service.example/api.php"));
     	Boolean first = true;
     	for (Map.Entry<String, String> e: entrys) {
     		if (first) {
@@ -111,10 +111,10 @@ public class ZwaApi  {
 		Hashtable data = new Hashtable();
 		try {
 			data.put("apiAction", "register");
-			if (userReg.fbId != null) { data.put("UserFbId", userReg.fbId); } else { data.put("UserFbId", "0"); }
+			if (userReg.facebookId != null) { data.put("UserFbId", userReg.facebookId); } else { data.put("UserFbId", "0"); }
 			data.put("UserFirstName", userReg.firstName);
 			data.put("UserLastName", userReg.lastName);
-			data.put("UserCountry", String.valueOf(userReg.country));
+			data.put("UserCountry", String.valueOf(userReg.countryCode));
 			data.put("UserCity", userReg.city);
 			data.put("UserBirthdate", userReg.birthYear + "-" + userReg.birthMonth + "-" + userReg.birthDay);
 			data.put("UserEmail", userReg.email);

@@ -1,7 +1,7 @@
 package com.meldevia.actions.compost;
 
 import android.os.Bundle;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -13,7 +13,7 @@ import com.meldevia.zerowasteappandroid.MeldeVia;
  * Screen for entering a compost quantity. It hosts a single QuantitySelectionFragment and has no
  * selection step.
  */
-public class AddCompostActionActivity extends ac {
+public class AddCompostActionActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,10 +21,10 @@ public class AddCompostActionActivity extends ac {
 		setContentView(R.layout.activity_add_compost_action);
 		Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
 		if (tb != null) {
-			a(tb);
+			setSupportActionBar(tb);
 			
-			g().b(true);
-			g().a(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 		}
 		// Skipped when state is being restored, so a second fragment is not placed in
 		// R.id.container after recreation.
@@ -34,12 +34,12 @@ public class AddCompostActionActivity extends ac {
 			// Any unit system other than 9001 falls back to the metric text.
 			int metricCommentResource = (app.getUnitSystem() == 9001 ? R.string.compost_imperial_equivalence: R.string.compost_metric_equivalence);
 			
-			f().a().a(R.id.container, 
+			getSupportFragmentManager().beginTransaction().add(R.id.container, 
 					QuantitySelectionFragment.newInstance(
 						R.drawable.compost_image_2, 
 						getResources().getString(R.string.title_activity_add_compost_action), 
 						R.string.unit_kilos, 5, 40000, metricCommentResource)
-					).a();
+					).commit();
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.meldevia.actions.dispose;
 
 import android.os.Bundle;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -13,17 +13,17 @@ import com.meldevia.zerowasteappandroid.MeldeVia;
  * Screen for entering a dispose quantity. It hosts a single QuantitySelectionFragment and has no
  * selection step.
  */
-public class AddDisposeActionActivity extends ac {
+public class AddDisposeActionActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_dispose_action);
 		Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
 		if (tb != null) {
-			a(tb);
+			setSupportActionBar(tb);
 			
-			g().b(true);
-			g().a(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 		}
 		// Skipped when state is being restored, so a second fragment is not placed in
 		// R.id.container after recreation.
@@ -33,12 +33,12 @@ public class AddDisposeActionActivity extends ac {
 			// Any unit system other than 9001 falls back to the metric text.
 			int metricCommentResource = (app.getUnitSystem() == 9001 ? R.string.dispose_imperial_equivalence : R.string.dispose_metric_equivalence);
 			
-			f().a().a(R.id.container, 
+			getSupportFragmentManager().beginTransaction().add(R.id.container, 
 					QuantitySelectionFragment.newInstance(
 						R.drawable.dispose_image_2,
 						getResources().getString(R.string.title_activity_add_dispose_action), 
 						R.string.unit_kilos, 4, 50000, metricCommentResource)
-					).a();
+					).commit();
 		}
 	}
 

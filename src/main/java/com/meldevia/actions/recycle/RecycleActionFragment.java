@@ -25,7 +25,7 @@ public class RecycleActionFragment extends Fragment {
 	public final List tasks = new ArrayList();
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_add_recycle_action,
 				container, false);

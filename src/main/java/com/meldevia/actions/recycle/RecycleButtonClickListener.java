@@ -24,33 +24,33 @@ class RecycleButtonClickListener implements android.view.View.OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {
-		layoutListener.fragment.i().f()
-				.c();
-		String actionTitle = layoutListener.fragment.j().getString(entry.titleResource);
+		layoutListener.fragment.getActivity().getSupportFragmentManager()
+				.popBackStack();
+		String actionTitle = layoutListener.fragment.getResources().getString(entry.titleResource);
 		
 		// Metric comment by default
-		int commentResource = entry.metricQuantity;
+		int commentResource = entry.metricEquivalence;
 						
 		// Reference to the global unit system, 9001 denotes the imperial system
-		MeldeVia app = (MeldeVia)layoutListener.fragment.i().getApplication();
-		// Only 9001 switches to imperial text. Every other value keeps entry.metricQuantity.
+		MeldeVia app = (MeldeVia)layoutListener.fragment.getActivity().getApplication();
+		// Only 9001 switches to imperial text. Every other value keeps entry.metricEquivalence.
 		if (app.getUnitSystem() == 9001) {
-			commentResource = entry.imperialQuantity;
+			commentResource = entry.imperialEquivalence;
 		}
 		
-		((AddRecycleActionActivity) layoutListener.fragment.i()).updateTitle(actionTitle);
+		((AddRecycleActionActivity) layoutListener.fragment.getActivity()).updateTitle(actionTitle);
 		// Same argument order as the compost and dispose screens, with details.amount where they
 		// pass R.string.unit_kilos. Recycle passes 1 where reduce passes 3.
-		layoutListener.fragment.i().f()
-				.a()
-				.a(R.id.container,
+		layoutListener.fragment.getActivity().getSupportFragmentManager()
+				.beginTransaction()
+				.replace(R.id.container,
 						QuantitySelectionFragment.newInstance(
-							entry.drawableResource,
-							layoutListener.fragment.j().getString(entry.titleResource), 
+							entry.secondDrawable,
+							layoutListener.fragment.getResources().getString(entry.titleResource), 
 							details.amount, 1,
-							entry.maxQuantity, commentResource)
+							entry.id, commentResource)
 						)
-				.a((String) null).a();
+				.addToBackStack((String) null).commit();
 	}
 
 }

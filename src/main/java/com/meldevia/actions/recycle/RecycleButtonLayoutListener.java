@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meldevia.catalog.ActionEntry;
 import com.meldevia.catalog.ActionMeasure;
 import com.meldevia.catalog.RecycleActions;
-import com.meldevia.details.ActionDetailsProvider;
+import com.meldevia.units.ActionDetailsProvider;
 import com.meldevia.loadtasks.ThumbnailLoadTask;
 
 /**
@@ -48,7 +48,7 @@ class RecycleButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 		int sz = RecycleActions.recycleActions.size();
 		for (int i = 0; i < sz; i++) {
 			ActionEntry entry = (ActionEntry) RecycleActions.recycleActions.get(i);
-			ActionMeasure actionDetails = ActionDetailsProvider.getDetails(entry.measureKey);
+			ActionMeasure actionDetails = ActionDetailsProvider.getMeasure(entry.unit);
 			TextView textView = (TextView) rootView.findViewById(entry.textViewId);
 			ImageButton image = (ImageButton) rootView.findViewById(entry.buttonId);
 			image.setOnClickListener(new RecycleButtonClickListener(this, entry, actionDetails));
@@ -62,7 +62,7 @@ class RecycleButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 			// Set drawables
 			ThumbnailLoadTask task = new ThumbnailLoadTask(image);
 			// Each task is recorded so the activity can cancel it on back.
-			task.execute(entry.thumbnailResource, fragment.i());
+			task.execute(entry.thumbnailResource, fragment.getActivity());
 			fragment.tasks.add(task);
 			
 			// Set margins for texts, even positions get a right margin, uneven ones a left margin

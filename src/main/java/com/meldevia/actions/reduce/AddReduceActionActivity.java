@@ -1,7 +1,7 @@
 package com.meldevia.actions.reduce;
 
 import android.os.Bundle;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -10,7 +10,7 @@ import com.meldevia.zerowasteappandroid.R;
 
 import java.util.List;
 
-public class AddReduceActionActivity extends ac {
+public class AddReduceActionActivity extends AppCompatActivity {
 
 	/**
 	 * Assigned only when onCreate runs without saved state. Otherwise it stays null and the cancel
@@ -23,7 +23,7 @@ public class AddReduceActionActivity extends ac {
 	 * onBackPressed restores plain "T".
 	 */
 	protected void updateTitle(String subTitle) {
-		g().a(getResources().getString(R.string.title_activity_add_reduce_action) + " - " + subTitle);
+		getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_add_reduce_action) + " - " + subTitle);
 		
 	}
 	
@@ -37,7 +37,7 @@ public class AddReduceActionActivity extends ac {
 			}
 		}
 		// Drops the " - subtitle" suffix set by updateTitle.
-		g().a(getResources().getString(R.string.title_activity_add_reduce_action));
+		getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_add_reduce_action));
 		super.onBackPressed();
 	}
 
@@ -47,15 +47,15 @@ public class AddReduceActionActivity extends ac {
 		setContentView(R.layout.activity_add_reduce_action);
 		Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
 		if (tb != null) {
-			a(tb);
+			setSupportActionBar(tb);
 			
-			g().b(true);
-			g().a(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 		}
 		if (savedInstanceState == null) {
 			reduceFragment = new ReduceActionFragment();
-			f().a()
-					.a(R.id.container, reduceFragment).a();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.container, reduceFragment).commit();
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.meldevia.actions.reuse;
 
 import android.os.Bundle;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Activity to host the reuse action fragment.
  * 
  */
-public class AddReuseActionActivity extends ac {
+public class AddReuseActionActivity extends AppCompatActivity {
 	/**
 	 * Only assigned on first creation, so after the activity is recreated from saved state this
 	 * stays null and back presses cancel no thumbnail tasks.
@@ -28,7 +28,7 @@ public class AddReuseActionActivity extends ac {
 	 */
 	void updateSubtitle(String str) {
 		getSupportActionBar()
-				.a(getResources()
+				.setTitle(getResources()
 						.getString(R.string.title_activity_add_reuse_action)
 						+ " - " + str);
 	}
@@ -47,7 +47,7 @@ public class AddReuseActionActivity extends ac {
 		}
 		// Drops the subtitle set by updateSubtitle, so the title is correct when the quantity
 		// screen is popped.
-		getSupportActionBar().a(
+		getSupportActionBar().setTitle(
 				getResources().getString(
 						R.string.title_activity_add_reuse_action));
 		super.onBackPressed();
@@ -64,15 +64,15 @@ public class AddReuseActionActivity extends ac {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		if (toolbar != null) {
 			setSupportActionBar(toolbar);
-			getSupportActionBar().b(true);
-			getSupportActionBar().a(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 		}
 
 		// On recreation the fragment manager restores the existing fragment, so adding another
 		// here would stack a second copy in the container.
 		if (savedInstanceState == null) {
 			fragment = new AddReuseActionFragment();
-			getSupportFragmentManager().beginTransaction().a(R.id.container, fragment).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 		}
 	}
 

@@ -29,7 +29,7 @@ class ButtonClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		parent.fragment.getActivity().getSupportFragmentManager().c();
+		parent.fragment.getActivity().getSupportFragmentManager().popBackStack();
 		final String actionTitle;
 		int barEquivalence, metricBarEquivalence;
 		actionTitle = parent.fragment.getResources().getString(action.titleResource);
@@ -58,11 +58,11 @@ class ButtonClickListener implements View.OnClickListener {
 				.getActivity()
 				.getSupportFragmentManager()
 				.beginTransaction()
-				.a(
+				.replace(
 						R.id.container,
 						QuantitySelectionFragment.newInstance(
 								action.secondDrawable, actionTitle,
 								measure.amount, 2, action.id, barEquivalence))
-				.addToBackStack((String) null).a();
+				.addToBackStack((String) null).commit();
 	}
 }

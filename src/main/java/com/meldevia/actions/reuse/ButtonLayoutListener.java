@@ -50,9 +50,9 @@ class ButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 			final ActionMeasure measure = ActionDetailsProvider
 					.getMeasure(action.unit);
 			final TextView textView = (TextView) rootView
-					.findViewById(action.textResource);
+					.findViewById(action.textViewId);
 			final ImageButton button = (ImageButton) rootView
-					.findViewById(action.buttonResource);
+					.findViewById(action.buttonId);
 
 			button.setOnClickListener(new ButtonClickListener(this, action,
 					measure));
@@ -66,7 +66,7 @@ class ButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 			final ThumbnailLoadTask task = new ThumbnailLoadTask(button);
 
-			task.execute(action.drawable, fragment.getActivity());
+			task.execute(action.thumbnailResource, fragment.getActivity());
 
 			// Registered so a back press can cancel loads that are still running.
 			fragment.loadTasks.add(task);
