@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.meldevia.testing.Api;
 import com.meldevia.zwaapi.server.ZwaApiServer;
 
 import org.junit.After;
@@ -25,8 +26,7 @@ public class StartTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ZwaApiServer.start(0);
-        System.setProperty("zwa.api.url", server.url());
+        server = Api.start();
     }
 
     @After

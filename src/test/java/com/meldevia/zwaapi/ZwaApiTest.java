@@ -5,12 +5,11 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import com.meldevia.account.UserSession;
 import com.meldevia.progress.PeriodEntry;
 import com.meldevia.progress.ProgressData;
 import com.meldevia.progress.SavingsList;
 import com.meldevia.progress.SavingsRecord;
-import com.meldevia.registration.UserRegistration;
+import com.meldevia.testing.Api;
 import com.meldevia.zwaapi.server.ZwaApiServer;
 
 import org.junit.After;
@@ -33,8 +32,7 @@ public class ZwaApiTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ZwaApiServer.start(0);
-        System.setProperty("zwa.api.url", server.url());
+        server = Api.start();
         context = RuntimeEnvironment.getApplication();
         api = new ZwaApi(context);
     }
@@ -44,43 +42,21 @@ public class ZwaApiTest {
         server.stop();
     }
 
-    static UserRegistration registration(String email, String facebookId) {
-        UserRegistration reg = new UserRegistration();
-        reg.facebookId = facebookId;
-        reg.firstName = "Ada";
-        reg.lastName = "Green";
-        reg.countryCode = "DEU";
-        reg.city = "Berlin";
-        reg.birthDay = 7;
-        reg.birthMonth = 3;
-        reg.birthYear = 1990;
-        reg.email = email;
-        reg.password = "secret12";
-        reg.gender = 'F';
-        return reg;
-    }
-
-    private UserProfile registerAndStore(String email) {
-        UserProfile user = (UserProfile) api.register(registration(email, null)).data;
-        new UserSession(context).saveUser(user);
-        return user;
-    }
-
     @Test
     public void registerAnswersTheStoredProfileAndRefusesAKnownEmail() {
-        ApiResult result = api.register(registration("ada@example.org", null));
+        ApiResult result = api.register(Api.registration("ada@example.org", null));
         assertEquals(ApiStatus.API_TRUE, result.status);
         UserProfile user = (UserProfile) result.data;
         assertEquals("Ada", user.firstName);
         assertEquals("DEU", user.country);
         assertEquals("1990-3-7", user.birthdate);
         assertEquals('F', user.gender);
-        assertEquals(ApiStatus.INVALID_RESPONSE, api.register(registration("ADA@example.org", null)).status);
+        assertEquals(ApiStatus.INVALID_RESPONSE, api.register(Api.registration("ADA@example.org", null)).status);
     }
 
     @Test
     public void loginChecksThePassword() {
-        api.register(registration("ada@example.org", null));
+        api.register(Api.registration("ada@example.org", null));
         ApiResult ok = api.login("ada@example.org", "secret12");
         assertEquals(ApiStatus.API_TRUE, ok.status);
         assertEquals("ada@example.org", ((UserProfile) ok.data).email);
@@ -91,7 +67,7 @@ public class ZwaApiTest {
     @Test
     public void checkSessionIsActiveOnlyForTheStoredSessionUntilItIsDestroyed() {
         assertEquals(ApiStatus.API_FALSE, api.checkSession());
-        registerAndStore("ada@example.org");
+        Api.logIn(context, "ada@example.org");
         assertEquals(ApiStatus.API_TRUE, api.checkSession());
         assertEquals(ApiStatus.API_TRUE, api.destroySession());
         assertEquals(ApiStatus.API_FALSE, api.checkSession());
@@ -101,7 +77,7 @@ public class ZwaApiTest {
     @Test
     public void emailExistsTellsKnownFromUnknownAddresses() {
         assertEquals(ApiStatus.API_FALSE, api.emailExists("ada@example.org"));
-        api.register(registration("ada@example.org", null));
+        api.register(Api.registration("ada@example.org", null));
         assertEquals(ApiStatus.API_TRUE, api.emailExists("ada@example.org"));
     }
 
@@ -111,7 +87,7 @@ public class ZwaApiTest {
         ApiResult unknown = api.facebookLogin("fb-1", "token");
         assertEquals(ApiStatus.NEED_REGISTRATION, unknown.status);
         assertEquals(0, ((UserProfile) unknown.data).id);
-        api.register(registration("ada@example.org", "fb-1"));
+        api.register(Api.registration("ada@example.org", "fb-1"));
         ApiResult known = api.facebookLogin("fb-1", "token");
         assertEquals(ApiStatus.API_TRUE, known.status);
         assertEquals("ada@example.org", ((UserProfile) known.data).email);
@@ -120,7 +96,7 @@ public class ZwaApiTest {
     @Test
     public void addHistoryAnswersTheSavingsOfTheActionAndNeedsASession() {
         assertEquals(ApiStatus.INVALID_RESPONSE, api.addHistory(1, 30000, 2f).status);
-        UserProfile user = registerAndStore("ada@example.org");
+        UserProfile user = Api.logIn(context, "ada@example.org");
         ApiResult result = api.addHistory(1, 30000, 2f);
         assertEquals(ApiStatus.API_TRUE, result.status);
         List items = ((ProgressResult) result.data).progressItems;
@@ -134,7 +110,7 @@ public class ZwaApiTest {
 
     @Test
     public void getHistoryListsTheUsersActionsWithTheirDates() {
-        registerAndStore("ada@example.org");
+        Api.logIn(context, "ada@example.org");
         api.addHistory(2, 20000, 3f);
         SavingsList list = (SavingsList) api.getHistory().data;
         assertEquals(1, list.items.size());
@@ -147,7 +123,7 @@ public class ZwaApiTest {
 
     @Test
     public void getProgressSumsTheSavingsPerPeriod() {
-        registerAndStore("ada@example.org");
+        Api.logIn(context, "ada@example.org");
         api.addHistory(5, 40000, 2f);
         api.addHistory(5, 40000, 4f);
         ProgressData progress = (ProgressData) api.getProgress().data;
@@ -161,10 +137,9 @@ public class ZwaApiTest {
     @Test
     public void everyCallReportsANeededUpdate() throws Exception {
         server.stop();
-        server = ZwaApiServer.start(0, 5);
-        System.setProperty("zwa.api.url", server.url());
+        server = Api.start(5);
         assertEquals(ApiStatus.NEED_UPDATE, api.login("ada@example.org", "secret12").status);
-        assertEquals(ApiStatus.NEED_UPDATE, api.register(registration("ada@example.org", null)).status);
+        assertEquals(ApiStatus.NEED_UPDATE, api.register(Api.registration("ada@example.org", null)).status);
         assertEquals(ApiStatus.NEED_UPDATE, api.checkSession());
         assertEquals(ApiStatus.NEED_UPDATE, api.emailExists("ada@example.org"));
         assertEquals(ApiStatus.NEED_UPDATE, api.facebookLogin("fb-1", "token").status);
