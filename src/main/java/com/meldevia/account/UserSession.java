@@ -80,8 +80,6 @@ public class UserSession {
             fbdetails.putString("UserEmail", fbuser.email);
             fbdetails.putString("UserGender", String.valueOf(fbuser.gender));
             fbdetails.commit();
-        } else if (response.status == ApiStatus.NEED_UPDATE) {
-            ret = ApiStatus.API_FALSE;
         } else {
             ret = response.status;
         }
