@@ -43,7 +43,7 @@ class RecycleButtonClickListener implements android.view.View.OnClickListener {
 		// pass R.string.unit_kilos. Recycle passes 1 where reduce passes 3.
 		layoutListener.fragment.getActivity().getSupportFragmentManager()
 				.beginTransaction()
-				.replace(R.id.container,
+				.add(R.id.container,
 						QuantitySelectionFragment.newInstance(
 							entry.secondDrawable,
 							layoutListener.fragment.getResources().getString(entry.titleResource), 

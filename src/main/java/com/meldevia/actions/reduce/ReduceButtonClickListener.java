@@ -43,7 +43,7 @@ class ReduceButtonClickListener implements android.view.View.OnClickListener {
 		// pass R.string.unit_kilos. Reduce passes 3 where recycle passes 1.
 		layoutListener.fragment.getActivity().getSupportFragmentManager()
 				.beginTransaction()
-				.replace(R.id.container,
+				.add(R.id.container,
 						QuantitySelectionFragment.newInstance(
 							entry.secondDrawable,
 							layoutListener.fragment.getResources().getString(entry.titleResource), 

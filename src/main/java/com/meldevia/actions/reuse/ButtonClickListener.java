@@ -58,7 +58,7 @@ class ButtonClickListener implements View.OnClickListener {
 				.getActivity()
 				.getSupportFragmentManager()
 				.beginTransaction()
-				.replace(
+				.add(
 						R.id.container,
 						QuantitySelectionFragment.newInstance(
 								action.secondDrawable, actionTitle,
