@@ -19,10 +19,9 @@ public class RegistrationActivity extends android.support.v7.app.AppCompatActivi
 
     Tracker tracker;
     /**
-     * Step number of the fragment last shown. It stays 0 until showFragment is first called,
-     * because the first step added in onCreate does not set it.
+     * Step number of the fragment on screen; step 1, added in onCreate, is shown first.
      */
-    private int currentStep = 0;
+    private int currentStep = 1;
 
     void goBack()
     {
@@ -176,9 +175,9 @@ public class RegistrationActivity extends android.support.v7.app.AppCompatActivi
     {
         int id = item.getItemId();
 
-        // The toolbar's up arrow goes back directly, without the discard prompt and without
-        // changing currentStep.
+        // The toolbar's up arrow goes back directly, without the discard prompt.
         if (id == android.R.id.home) {
+            currentStep--;
             goBack();
         }
 
