@@ -23,7 +23,8 @@ public class RegistrationStep7Fragment extends RegistrationStepFragment {
 
 	UserRegistration registrationData;
 	/**
-	 * Starts as 'M', so submitting without tapping a gender button stores 'M'.
+	 * Starts as 'M' ('F' when pre-filled so), so submitting without tapping a gender button stores
+	 * the highlighted one.
 	 */
 	char gender = 'M';
 
@@ -98,6 +99,7 @@ public class RegistrationStep7Fragment extends RegistrationStepFragment {
 		setupViews(view);
 
 		if (registrationData.gender != null && registrationData.gender == 'F') {
+			gender = 'F';
 			maleButton.setBackgroundResource(0);
 			otherButton.setBackgroundResource(0);
 			femaleButton.setBackgroundResource(R.drawable.genderborder);
