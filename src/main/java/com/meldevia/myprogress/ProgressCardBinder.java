@@ -133,7 +133,7 @@ public class ProgressCardBinder {
             image = R.drawable.co2;
             if (unitPreference == 9001) {
                 unit = res.getString(R.string.unit_cubic_yard_short);
-                quantity *= 0.7646;
+                quantity /= 0.7646;
             } else {
                 unit = res.getString(R.string.unit_cubic_meter_short);
             }
