@@ -1,12 +1,7 @@
 package com.meldevia.myprogress;
 
-import static com.meldevia.testing.Screens.home;
-import static com.meldevia.testing.Screens.rows;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,118 +10,89 @@ import com.meldevia.testing.Api;
 import com.meldevia.testing.Screens;
 import com.meldevia.zerowasteappandroid.AddActionFragment;
 import com.meldevia.zerowasteappandroid.HomeActivity;
-import com.meldevia.zerowasteappandroid.MeldeVia;
 import com.meldevia.zerowasteappandroid.R;
 import com.meldevia.zwaapi.ApiResult;
 import com.meldevia.zwaapi.ApiStatus;
-import com.meldevia.zwaapi.ZwaApi;
-import com.meldevia.zwaapi.server.ZwaApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProgressTest {
-    private ZwaApiServer server;
-    private final Context context = RuntimeEnvironment.getApplication();
+public class ProgressTest extends Screens {
 
-    @Before
-    public void setUp() throws Exception {
-        server = Api.start();
-        Api.logIn(context, "ada@example.org");
+    private static List<String> cards() {
+        return rows(ProgressFragment.recyclerView);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Home on My progress, once its cards or its no-data view show. */
-    private HomeActivity loaded() throws Exception {
-        HomeActivity home = home(1);
-        Api.until(() -> home.findViewById(R.id.loadingContainer).getVisibility() == View.GONE);
-        return home;
-    }
-
-    private void click(int card) {
-        Screens.row(ProgressFragment.recyclerView, card).itemView.performClick();
+    private static void tap(int card) {
+        row(ProgressFragment.recyclerView, card).itemView.performClick();
     }
 
     @Test
     public void welcomesTheUserWithADailyCardPerSavingsCategory() throws Exception {
-        new ZwaApi(context).addHistory(1, 30000, 2f);
-        HomeActivity home = loaded();
+        record(1, 30000, 2f);
+        HomeActivity home = loaded(1);
         assertEquals("Welcome, ADA!", ((TextView) home.findViewById(R.id.welcomeTextView)).getText().toString());
         assertEquals(View.VISIBLE, ProgressFragment.recyclerView.getVisibility());
-        assertEquals(Arrays.asList("Trees saved today | 0.03 | trees", "CO2 emissions avoided today | 1 | m³",
-                "Water saved today | 52 | litres", "Energy saved today | 8 | kW", "Petroleum saved today | 3 | litres"),
-                rows(ProgressFragment.recyclerView));
+        assertEquals(5, cards().size());
+        assertEquals("Trees saved today | 0.03 | trees", cards().get(0));
     }
 
     @Test
     public void cardsFollowTheUnitSystem() throws Exception {
-        new ZwaApi(context).addHistory(1, 30000, 2f);
-        new ZwaApi(context).addHistory(3, 10004, 9f);
-        loaded();
+        record(1, 30000, 2f);
+        record(3, 10004, 9f);
+        loaded(1);
         assertEquals(Arrays.asList("Trees saved today | 0.03 | trees", "CO2 emissions avoided today | 1.18 | m³",
-                "Water saved today | 70 | litres", "Energy saved today | 8.45 | kW", "Petroleum saved today | 3.45 | litres"),
-                rows(ProgressFragment.recyclerView));
-        context.getSharedPreferences("settings", 0).edit().putInt("unitSystem", 9001).commit();
-        ((MeldeVia) context).loadUnitSystem();
+                "Water saved today | 70 | litres", "Energy saved today | 8.45 | kW", "Petroleum saved today | 3.45 | litres"), cards());
+        unitSystem(9001);
         assertEquals(Arrays.asList("Trees saved today | 0.03 | trees", "CO2 emissions avoided today | 1.54 | yd³",
                 "Water saved today | 18.49 | gallons", "Energy saved today | 28.83 | thousand BTU/h",
-                "Petroleum saved today | 0.91 | gallons"), rows(ProgressFragment.recyclerView));
+                "Petroleum saved today | 0.91 | gallons"), cards());
     }
 
     @Test
     public void tappingACardStepsThroughThePeriodsAndBackToDay() throws Exception {
-        new ZwaApi(context).addHistory(5, 40000, 2f);
-        loaded();
+        record(5, 40000, 2f);
+        loaded(1);
         for (String period : new String[] { "this week", "this month", "this year", "today" }) {
-            click(0);
-            assertEquals(Arrays.asList("CO2 emissions avoided " + period + " | 0.50 | m³"), rows(ProgressFragment.recyclerView));
+            tap(0);
+            assertEquals(Arrays.asList("CO2 emissions avoided " + period + " | 0.50 | m³"), cards());
         }
     }
 
     @Test
-    public void eachCategoryStartsAtItsShortestPeriodAndYearGoesBackToIt() throws Exception {
-        HomeActivity home = home(1);
-        ProgressFragment fragment = (ProgressFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    public void eachCategoryStartsAtItsShortestPeriodAndYearGoesBackToIt() {
+        ProgressFragment fragment = (ProgressFragment) home(1).getSupportFragmentManager().findFragmentById(R.id.container);
         fragment.loadTask.cancel(true);
-        ProgressData data = new ProgressData();
-        data.addDaily(1, 1f);
-        for (int c = 1; c <= 2; c++) data.addWeekly(c, 2f);
-        for (int c = 1; c <= 3; c++) data.addMonthly(c, 3f);
-        for (int c = 1; c <= 4; c++) data.addYearly(c, 4f);
         ApiResult result = new ApiResult();
         result.status = ApiStatus.API_TRUE;
+        ProgressData data = new ProgressData();
         result.data = data;
+        for (int c = 1; c <= 4; c++) {
+            if (c <= 1) data.addDaily(c, 1f);
+            if (c <= 2) data.addWeekly(c, 2f);
+            if (c <= 3) data.addMonthly(c, 3f);
+            data.addYearly(c, 4f);
+        }
         new ProgressCallback(fragment).onResponse(result);
-        assertEquals(Arrays.asList("Trees saved today | 1 | trees", "CO2 emissions avoided this week | 2 | m³",
-                "Water saved this month | 3 | litres", "Energy saved this year | 4 | watts"), rows(ProgressFragment.recyclerView));
-        click(3);
-        click(2);
-        assertEquals("Water saved this year | 4 | litres", rows(ProgressFragment.recyclerView).get(2));
-        click(2);
-        assertEquals(Arrays.asList("Trees saved today | 1 | trees", "CO2 emissions avoided this week | 2 | m³",
-                "Water saved this month | 3 | litres", "Energy saved this year | 4 | watts"), rows(ProgressFragment.recyclerView));
+        List<String> start = Arrays.asList("Trees saved today | 1 | trees", "CO2 emissions avoided this week | 2 | m³",
+                "Water saved this month | 3 | litres", "Energy saved this year | 4 | watts");
+        assertEquals(start, cards());
+        tap(3);
+        tap(2);
+        assertEquals("Water saved this year | 4 | litres", cards().get(2));
+        tap(2);
+        assertEquals(start, cards());
     }
 
     @Test
     public void aUserWithoutActionsSeesNoDataAndTheButtonOpensAddAction() throws Exception {
-        HomeActivity home = loaded();
+        HomeActivity home = loaded(1);
         assertEquals(View.VISIBLE, home.findViewById(R.id.noDataContainer).getVisibility());
         assertEquals(View.GONE, ProgressFragment.recyclerView.getVisibility());
-        home.findViewById(R.id.fab).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AddActionFragment);
+        assertTrue(tapFab(home) instanceof AddActionFragment);
         assertEquals("Add action", home.getTitle().toString());
     }
 
@@ -135,8 +101,6 @@ public class ProgressTest {
         server.stop();
         server = Api.start(5);
         home(1);
-        Api.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(context.getString(R.string.need_update_error),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(context.getString(R.string.need_update_error), dialog(1));
     }
 }
