@@ -67,7 +67,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void onSectionAttached(int number) {
         title = getString(SECTION_TITLES[number]);
-        toolbar.setTitle(title);
+        setTitle(title);
     }
 
     public void selectItem(int position) {
