@@ -37,8 +37,8 @@ class PickerClickListener implements View.OnClickListener
         {
             if(market == 9001)
             {
-                // Same formula as the gallon labels, so value 1 gives 0.10.
-                fragment.selectedQuantity = (10.0f + 5.0f*(fragment.selectedQuantity-1.0f))/100.0f;
+                // Gallons as the labels show them (value 1 is 0.10 gal), converted to litres.
+                fragment.selectedQuantity = (float)(((10.0f + 5.0f*(fragment.selectedQuantity-1.0f))/100.0f)/0.26417);
             }
             else
             {
