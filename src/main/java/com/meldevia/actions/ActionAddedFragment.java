@@ -97,10 +97,10 @@ public class ActionAddedFragment extends Fragment {
                 catStringResource = R.string.title_activity_add_reduce_action;
                 break;
             case 4:
-                catStringResource = R.string.title_activity_add_compost_action;
+                catStringResource = R.string.title_activity_add_dispose_action;
                 break;
             case 5:
-                catStringResource = R.string.title_activity_add_dispose_action;
+                catStringResource = R.string.title_activity_add_compost_action;
                 break;
         }
 
