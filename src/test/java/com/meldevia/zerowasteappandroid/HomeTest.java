@@ -1,32 +1,23 @@
 package com.meldevia.zerowasteappandroid;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.facebook.FacebookSdk;
 import com.meldevia.myprogress.ProgressFragment;
 import com.meldevia.testing.Api;
 import com.meldevia.zwaapi.server.ZwaApiServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,11 +39,11 @@ public class HomeTest {
     }
 
     @After
-    public void tearDown() {
+    public void stopServer() {
         server.stop();
     }
 
-    /** Lets the drawer animation run: the window draws a frame every 16 ms. */
+    /** Lets the drawer move: the window draws a frame every 16 ms. */
     private void frames(int count) {
         View decor = home.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
@@ -66,14 +57,14 @@ public class HomeTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private int statusBar() {
-        return home.getWindow().getStatusBarColor();
+    private String title() {
+        return home.toolbar.getTitle().toString();
     }
 
     @Test
     public void drawerSwitchesSectionAndTitle() {
         assertTrue(section() instanceof ProgressFragment);
-        assertEquals("My progress", home.toolbar.getTitle().toString());
+        assertEquals("My progress", title());
         home.drawerLayout.openDrawer(Gravity.LEFT);
         frames(60);
         String[] names = { "Add action", "My progress", "History", "Tips", "Settings", "About", "Log out" };
@@ -88,27 +79,27 @@ public class HomeTest {
         home.drawerList.performItemClick(null, 3, 3);
         frames(60);
         assertTrue(section() instanceof TipsFragment);
-        assertEquals("Tips", home.toolbar.getTitle().toString());
+        assertEquals("Tips", title());
         assertFalse(home.drawerLayout.isDrawerOpen(Gravity.LEFT));
+    }
+
+    private void statusBarAndTitle(int colour, String title) {
+        assertEquals(home.getResources().getColor(colour), home.getWindow().getStatusBarColor());
+        assertEquals(title, title());
     }
 
     @Test
     public void statusBarAndTitleFollowTheDrawer() {
-        int menu = home.getResources().getColor(R.color.menuColorDark);
-        int recycle = home.getResources().getColor(R.color.recycleColorPrimaryDark);
         home.drawerLayout.openDrawer(Gravity.LEFT);
         frames(2);
-        assertEquals(menu, statusBar());
-        assertEquals("My progress", home.toolbar.getTitle().toString());
+        statusBarAndTitle(R.color.menuColorDark, "My progress");
         frames(60);
-        assertEquals(menu, statusBar());
-        assertEquals("Zero Waste", home.toolbar.getTitle().toString());
+        statusBarAndTitle(R.color.menuColorDark, "Zero Waste");
         home.drawerLayout.closeDrawers();
         frames(2);
-        assertEquals(recycle, statusBar());
+        statusBarAndTitle(R.color.recycleColorPrimaryDark, "Zero Waste");
         frames(60);
-        assertEquals(recycle, statusBar());
-        assertEquals("My progress", home.toolbar.getTitle().toString());
+        statusBarAndTitle(R.color.recycleColorPrimaryDark, "My progress");
     }
 
     @Test
@@ -131,7 +122,7 @@ public class HomeTest {
             home.findViewById(R.id.fab).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(section() instanceof AddActionFragment);
-            assertEquals("Add action", home.toolbar.getTitle().toString());
+            assertEquals("Add action", title());
         }
     }
 }
