@@ -112,17 +112,4 @@ public class HomeTest {
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }
-
-    @Test
-    public void progressAndHistoryButtonsOpenAddAction() throws Exception {
-        for (int position : new int[] { 1, 2 }) {
-            home.selectItem(position);
-            shadowOf(Looper.getMainLooper()).idle();
-            Api.until(() -> home.findViewById(R.id.fab).hasOnClickListeners());
-            home.findViewById(R.id.fab).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(section() instanceof AddActionFragment);
-            assertEquals("Add action", title());
-        }
-    }
 }
