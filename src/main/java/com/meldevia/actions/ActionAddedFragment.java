@@ -129,7 +129,7 @@ public class ActionAddedFragment extends Fragment {
         View divider = new View(getActivity());
         // A full-width rule, 2 px high, above the heading.
         divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
-        divider.setBackgroundColor(0xc0c0c0);
+        divider.setBackgroundColor(0xffc0c0c0);
         progressLayout.addView(divider);
 
         TextView lblProgressTitle = new TextView(getActivity());
@@ -242,7 +242,7 @@ public class ActionAddedFragment extends Fragment {
                 {
                     View nextDivider = new View(getActivity());
                     nextDivider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
-                    nextDivider.setBackgroundColor(0xc0c0c0);
+                    nextDivider.setBackgroundColor(0xffc0c0c0);
                     currentLayout.addView(nextDivider);
                 }
             }

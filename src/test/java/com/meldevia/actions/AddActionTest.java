@@ -128,6 +128,7 @@ public class AddActionTest {
         home.findViewById(R.id.recycle_button).performClick();
         AppCompatActivity recycle = next(home);
         grid(recycle, RecycleActions.recycleActions);
+        assertEquals("Recycle", title(recycle));
         recycle.findViewById(R.id.recycle_milk_cartons_button).performClick();
         idle();
         assertEquals("Recycle - Milk cartons", title(recycle));
@@ -151,6 +152,7 @@ public class AddActionTest {
             home.findViewById(buttons[i]).performClick();
             AppCompatActivity screen = next(home);
             grid(screen, catalogs[i]);
+            assertEquals(names[i], title(screen));
             Object gridFragment = shown(screen);
             List tasks = i == 0 ? ((AddReuseActionFragment) gridFragment).loadTasks : ((ReduceActionFragment) gridFragment).tasks;
             ActionEntry first = (ActionEntry) catalogs[i].get(0);
@@ -175,6 +177,7 @@ public class AddActionTest {
         for (int i = 0; i < 2; i++) {
             home.findViewById(cases[i][0]).performClick();
             AppCompatActivity picker = next(home);
+            assertEquals(names[i], title(picker));
             assertEquals(names[i], text(picker, R.id.materialType));
             confirm(picker, 19);
             ActionAddedActivity done = next(picker);
