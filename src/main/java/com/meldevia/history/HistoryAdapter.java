@@ -60,8 +60,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         } else if (record.amount < 1000) {
             amount = String.format("%.02f", record.amount);
         }
-        // Whole amounts are shown without decimals
-        if (record.amount % 1 == 0) {
+        // Whole amounts below 1000 are shown without decimals
+        if (record.amount % 1 == 0 && record.amount < 1000) {
             amount = String.valueOf((int) record.amount);
         }
         // code holds a string resource id for the unit, set by HistoryLoadCallback.

@@ -25,10 +25,9 @@ import java.util.List;
 
 public class HistoryFragment extends Fragment {
     /**
-     * This field is static, so all instances share the recycler of the last created view.
-     * HistoryLoadCallback reaches it through the class.
+     * The recycler of this fragment's view. HistoryLoadCallback reaches it through the fragment.
      */
-    static RecyclerView historyRecycler;
+    RecyclerView historyRecycler;
     List entries = new ArrayList();
     public ItemsFetchTask loadTask;
     View rootView;
@@ -103,5 +102,12 @@ public class HistoryFragment extends Fragment {
         // The callback uses rootView, loadingContainer and noDataContainer, which are only set in
         // a(LayoutInflater, ViewGroup, Bundle).
         loadTask.execute(this.getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        // A load still running when the screen closes must not call back into it.
+        loadTask.cancel(true);
+        super.onDestroy();
     }
 }

@@ -105,12 +105,12 @@ public class HistoryLoadCallback implements ApiResponseCallback {
                 }
                 // The adapter gets this same list, not a copy.
                 HistoryAdapter historyAdapter = new HistoryAdapter(fragment.entries, DateFormat.getDateFormat(fragment.getActivity()));
-                HistoryFragment.historyRecycler.setAdapter(historyAdapter);
+                fragment.historyRecycler.setAdapter(historyAdapter);
                 fragment.loadingContainer.setVisibility(View.GONE);
-                HistoryFragment.historyRecycler.setVisibility(View.VISIBLE);
+                fragment.historyRecycler.setVisibility(View.VISIBLE);
                 FloatingActionButton fab = (FloatingActionButton) fragment.rootView.findViewById(R.id.fab);
                 fab.setOnClickListener(fabClickListener);
-                fab.attachToRecyclerView(HistoryFragment.historyRecycler);
+                fab.attachToRecyclerView(fragment.historyRecycler);
                 fab.show();
                 fragment.tracker.send(new l().a("Action").b("HistoryLoading").c("Success").a());
             } else {

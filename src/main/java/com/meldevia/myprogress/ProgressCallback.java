@@ -85,14 +85,14 @@ public class ProgressCallback implements ApiResponseCallback {
             if (fragment.allEntries.size() > 0) {
                 // The adapter gets allEntries itself, so card clicks change the fragment's list.
                 ProgressAdapter mAdapter = new ProgressAdapter(fragment.allEntries, data);
-                ProgressFragment.recyclerView.setAdapter(mAdapter);
+                fragment.recyclerView.setAdapter(mAdapter);
                 // Hide loading circle and show recycler view
                 fragment.loadingContainer.setVisibility(View.GONE);
-                ProgressFragment.recyclerView.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
                 fab = (FloatingActionButton) fragment.rootView.findViewById(R.id.fab);
                 fab.setOnClickListener(fabClickListener);
                 // The button is tied to whichever view is visible in this branch.
-                fab.attachToRecyclerView(ProgressFragment.recyclerView);
+                fab.attachToRecyclerView(fragment.recyclerView);
                 fab.show();
 
                 fragment.tracker.send(new l()

@@ -40,10 +40,9 @@ public class ProgressFragment extends Fragment {
     final List allEntries = new ArrayList();
     View rootView;
     /**
-     * Static, so ProgressCallback reaches it through the class rather than through the fragment
-     * instance.
+     * The recycler of this fragment's view. ProgressCallback reaches it through the fragment.
      */
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     Tracker tracker;
     LinearLayout loadingContainer;
     ObservableScrollView noDataContainer;
@@ -177,5 +176,12 @@ public class ProgressFragment extends Fragment {
         // be assigned by the time the result arrives.
         loadTask.execute(getActivity());
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // A load still running when the screen closes must not call back into it.
+        loadTask.cancel(true);
+        super.onDestroy();
     }
 }

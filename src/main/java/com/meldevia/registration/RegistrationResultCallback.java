@@ -76,7 +76,7 @@ public class RegistrationResultCallback implements StatusCallback {
 				message = fragment.getActivity().getString(
 						R.string.no_network_error_registration);
 			} else if (status == ApiStatus.INVALID_RESPONSE) {
-				fragment.tracker.send(new l().a("Error").b("Registered")
+				fragment.tracker.send(new l().a("Error").b("Registration")
 						.c("InvalidResponse").a());
 				message = fragment.getActivity().getString(
 						R.string.invalid_response_error_registration);

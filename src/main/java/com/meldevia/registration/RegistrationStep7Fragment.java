@@ -23,8 +23,8 @@ public class RegistrationStep7Fragment extends RegistrationStepFragment {
 
 	UserRegistration registrationData;
 	/**
-	 * Starts as 'M' ('F' when pre-filled so), so submitting without tapping a gender button stores
-	 * the highlighted one.
+	 * Starts as 'M' ('F' or 'O' when pre-filled so), so submitting without tapping a gender
+	 * button stores the highlighted one.
 	 */
 	char gender = 'M';
 
@@ -103,6 +103,11 @@ public class RegistrationStep7Fragment extends RegistrationStepFragment {
 			maleButton.setBackgroundResource(0);
 			otherButton.setBackgroundResource(0);
 			femaleButton.setBackgroundResource(R.drawable.genderborder);
+		} else if (registrationData.gender != null && registrationData.gender == 'O') {
+			gender = 'O';
+			maleButton.setBackgroundResource(0);
+			femaleButton.setBackgroundResource(0);
+			otherButton.setBackgroundResource(R.drawable.genderborder);
 		}
 
 		return view;

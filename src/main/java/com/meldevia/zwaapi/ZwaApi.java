@@ -7,6 +7,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,9 +67,15 @@ public class ZwaApi  {
 	private String sendRequest(Hashtable data) throws IOException {
 		data.put("appVersion", String.valueOf(4));
 		String req = buildUrl(data);
-		URL u = new URL(req);
+		// The parameters, passwords among them, go in the POST body, out of the logged URL.
+		URL u = new URL(req.substring(0, req.indexOf('?')));
 		HttpURLConnection conn = (HttpURLConnection) u.openConnection();
 		try {
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			OutputStream out = conn.getOutputStream();
+			out.write(req.substring(req.indexOf('?') + 1).getBytes("UTF-8"));
+			out.close();
 			InputStream in = new BufferedInputStream(conn.getInputStream());
 			return readStream(in);
 		} catch (Exception e) {

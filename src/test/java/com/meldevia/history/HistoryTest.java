@@ -1,7 +1,9 @@
 package com.meldevia.history;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.View;
 
@@ -11,9 +13,12 @@ import com.meldevia.zerowasteappandroid.HomeActivity;
 import com.meldevia.zerowasteappandroid.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 public class HistoryTest extends Screens {
 
@@ -26,10 +31,10 @@ public class HistoryTest extends Screens {
     public void listsEachActionWithItsDateNameAndQuantity() throws Exception {
         record(1, 30000, 3f);
         record(2, 20000, 1f);
-        loaded(2);
-        assertEquals(View.VISIBLE, HistoryFragment.historyRecycler.getVisibility());
+        HomeActivity home = loaded(2);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.historyRecyclerView).getVisibility());
         assertEquals(Arrays.asList("Recycle - Milk cartons" + today() + "3 units", "Reuse - Clothes" + today() + "1 units"),
-                rows(HistoryFragment.historyRecycler));
+                rows(home.findViewById(R.id.historyRecyclerView)));
     }
 
     @Test
@@ -40,22 +45,22 @@ public class HistoryTest extends Screens {
         record(5, 40000, 0.5f);
         record(4, 50000, 3f);
         String d = today();
-        loaded(2);
+        HomeActivity home = loaded(2);
         assertEquals(Arrays.asList("Recycle - Newspaper" + d + "300 g", "Recycle - Cardboard" + d + "2 kg",
                 "Recycle - Cooking oil" + d + "10 litres", "Compost" + d + "500 g", "Dispose" + d + "3 kg"),
-                rows(HistoryFragment.historyRecycler));
+                rows(home.findViewById(R.id.historyRecyclerView)));
         unitSystem(9001);
-        loaded(2);
+        home = loaded(2);
         assertEquals(Arrays.asList("Recycle - Newspaper" + d + "10.58 oz", "Recycle - Cardboard" + d + "4.41 lb",
                 "Recycle - Cooking oil" + d + "2.64 gal", "Compost" + d + "17.64 oz", "Dispose" + d + "105.82 oz"),
-                rows(HistoryFragment.historyRecycler));
+                rows(home.findViewById(R.id.historyRecyclerView)));
     }
 
     @Test
     public void aUserWithoutActionsSeesNoDataAndTheButtonOpensAddAction() throws Exception {
         HomeActivity home = loaded(2);
         assertEquals(View.VISIBLE, home.findViewById(R.id.noDataContainer).getVisibility());
-        assertEquals(View.GONE, HistoryFragment.historyRecycler.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.historyRecyclerView).getVisibility());
         assertTrue(tapFab(home) instanceof AddActionFragment);
         assertEquals("Add action", home.getTitle().toString());
     }
@@ -67,5 +72,18 @@ public class HistoryTest extends Screens {
         dialog(1);
         home.selectItem(2);
         assertEquals(context.getString(R.string.invalid_response_error), dialog(2));
+    }
+
+    @Test
+    public void leavingBeforeTheLoadEndsLeavesTheNextSectionAlone() {
+        record(1, 30000, 3f);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        HomeActivity home = home(2);
+        home.selectItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Tips", home.getTitle().toString());
     }
 }

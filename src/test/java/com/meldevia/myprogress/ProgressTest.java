@@ -1,7 +1,9 @@
 package com.meldevia.myprogress;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,18 +17,21 @@ import com.meldevia.zwaapi.ApiResult;
 import com.meldevia.zwaapi.ApiStatus;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class ProgressTest extends Screens {
 
-    private static List<String> cards() {
-        return rows(ProgressFragment.recyclerView);
+    private static List<String> cards(HomeActivity home) {
+        return rows(home.findViewById(R.id.myProgressRecyclerView));
     }
 
-    private static void tap(int card) {
-        row(ProgressFragment.recyclerView, card).itemView.performClick();
+    private static void tap(HomeActivity home, int card) {
+        row(home.findViewById(R.id.myProgressRecyclerView), card).itemView.performClick();
     }
 
     @Test
@@ -34,37 +39,38 @@ public class ProgressTest extends Screens {
         record(1, 30000, 2f);
         HomeActivity home = loaded(1);
         assertEquals("Welcome, ADA!", ((TextView) home.findViewById(R.id.welcomeTextView)).getText().toString());
-        assertEquals(View.VISIBLE, ProgressFragment.recyclerView.getVisibility());
-        assertEquals(5, cards().size());
-        assertEquals("Trees saved today | 0.03 | trees", cards().get(0));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.myProgressRecyclerView).getVisibility());
+        assertEquals(5, cards(home).size());
+        assertEquals("Trees saved today | 0.03 | trees", cards(home).get(0));
     }
 
     @Test
     public void cardsFollowTheUnitSystem() throws Exception {
         record(1, 30000, 2f);
         record(3, 10004, 9f);
-        loaded(1);
+        HomeActivity home = loaded(1);
         assertEquals(Arrays.asList("Trees saved today | 0.03 | trees", "CO2 emissions avoided today | 1.18 | m³",
-                "Water saved today | 70 | litres", "Energy saved today | 8.45 | kW", "Petroleum saved today | 3.45 | litres"), cards());
+                "Water saved today | 70 | litres", "Energy saved today | 8.45 | kW", "Petroleum saved today | 3.45 | litres"), cards(home));
         unitSystem(9001);
         assertEquals(Arrays.asList("Trees saved today | 0.03 | trees", "CO2 emissions avoided today | 1.54 | yd³",
                 "Water saved today | 18.49 | gallons", "Energy saved today | 28.83 | thousand BTU/h",
-                "Petroleum saved today | 0.91 | gallons"), cards());
+                "Petroleum saved today | 0.91 | gallons"), cards(home));
     }
 
     @Test
     public void tappingACardStepsThroughThePeriodsAndBackToDay() throws Exception {
         record(5, 40000, 2f);
-        loaded(1);
+        HomeActivity home = loaded(1);
         for (String period : new String[] { "this week", "this month", "this year", "today" }) {
-            tap(0);
-            assertEquals(Arrays.asList("CO2 emissions avoided " + period + " | 0.50 | m³"), cards());
+            tap(home, 0);
+            assertEquals(Arrays.asList("CO2 emissions avoided " + period + " | 0.50 | m³"), cards(home));
         }
     }
 
     @Test
     public void eachCategoryStartsAtItsShortestPeriodAndYearGoesBackToIt() {
-        ProgressFragment fragment = (ProgressFragment) home(1).getSupportFragmentManager().findFragmentById(R.id.container);
+        HomeActivity home = home(1);
+        ProgressFragment fragment = (ProgressFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         fragment.loadTask.cancel(true);
         ApiResult result = new ApiResult();
         result.status = ApiStatus.API_TRUE;
@@ -79,19 +85,19 @@ public class ProgressTest extends Screens {
         new ProgressCallback(fragment).onResponse(result);
         List<String> start = Arrays.asList("Trees saved today | 1 | trees", "CO2 emissions avoided this week | 2 | m³",
                 "Water saved this month | 3 | litres", "Energy saved this year | 4 | watts");
-        assertEquals(start, cards());
-        tap(3);
-        tap(2);
-        assertEquals("Water saved this year | 4 | litres", cards().get(2));
-        tap(2);
-        assertEquals(start, cards());
+        assertEquals(start, cards(home));
+        tap(home, 3);
+        tap(home, 2);
+        assertEquals("Water saved this year | 4 | litres", cards(home).get(2));
+        tap(home, 2);
+        assertEquals(start, cards(home));
     }
 
     @Test
     public void aUserWithoutActionsSeesNoDataAndTheButtonOpensAddAction() throws Exception {
         HomeActivity home = loaded(1);
         assertEquals(View.VISIBLE, home.findViewById(R.id.noDataContainer).getVisibility());
-        assertEquals(View.GONE, ProgressFragment.recyclerView.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.myProgressRecyclerView).getVisibility());
         assertTrue(tapFab(home) instanceof AddActionFragment);
         assertEquals("Add action", home.getTitle().toString());
     }
@@ -102,5 +108,17 @@ public class ProgressTest extends Screens {
         server = Api.start(5);
         home(1);
         assertEquals(context.getString(R.string.need_update_error), dialog(1));
+    }
+
+    @Test
+    public void leavingBeforeTheLoadEndsShowsNoErrorOverTheNextSection() {
+        server.stop();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        HomeActivity home = home(3);
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        assertEquals("Tips", home.getTitle().toString());
     }
 }

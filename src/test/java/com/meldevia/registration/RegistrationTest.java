@@ -116,8 +116,12 @@ public class RegistrationTest {
     public void failedSubmitShowsItsDialogAndGivesTheFormBack() throws Exception {
         open(null);
         fillTo7(false);
+        click(registration_other);
         server.stop();
         failure(invalid_response_error_registration);
+        act.onBackPressed();
+        assertNull(next(button_step6));
+        for (int o : GENDERS) assertEquals(o == registration_other, view(o).getBackground() != null);
         server = Api.start(5);
         failure(need_update_error);
         server.stop();
@@ -129,7 +133,7 @@ public class RegistrationTest {
         shadowOf(cm).setActiveNetworkInfo(network);
         click(button_step7);
         assertHome();
-        assertEquals(ApiStatus.API_TRUE, new ZwaApi(app).login(EMAIL, PASSWORD).status);
+        assertEquals('O', ((UserProfile) new ZwaApi(app).login(EMAIL, PASSWORD).data).gender);
     }
 
     @Test

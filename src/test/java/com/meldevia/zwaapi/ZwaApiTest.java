@@ -1,6 +1,7 @@
 package com.meldevia.zwaapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -62,6 +63,7 @@ public class ZwaApiTest {
         assertEquals("ada@example.org", ((UserProfile) ok.data).email);
         assertEquals(ApiStatus.API_FALSE, api.login("ada@example.org", "wrong").status);
         assertEquals(ApiStatus.API_FALSE, api.login("nobody@example.org", "secret12").status);
+        assertFalse(server.accessLog.toString(), server.accessLog.toString().contains("secret12"));
     }
 
     @Test

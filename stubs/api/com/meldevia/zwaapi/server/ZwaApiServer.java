@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -70,6 +71,8 @@ public class ZwaApiServer {
 	private final List<User> users = new ArrayList<>();
 	private final Map<String, Integer> sessions = new HashMap<>(); // apiSession -> UserID
 	private final List<Entry> history = new ArrayList<>();
+	/** Each request's method and URL, as a web server's access log records them. */
+	public final List<String> accessLog = new CopyOnWriteArrayList<>();
 
 	private ZwaApiServer(int port, int minAppVersion) throws IOException {
 		this.minAppVersion = minAppVersion;
@@ -109,7 +112,9 @@ public class ZwaApiServer {
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
-		byte[] body = answer(parseQuery(ex.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8);
+		accessLog.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+		String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		byte[] body = answer(parseQuery(form)).getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		ex.sendResponseHeaders(200, body.length);
 		try (OutputStream out = ex.getResponseBody()) {
@@ -117,7 +122,7 @@ public class ZwaApiServer {
 		}
 	}
 
-	/** Form-urlencoded query parameters, as ZwaApi writes them with URLEncoder. */
+	/** Form-urlencoded parameters of the POST body, as ZwaApi writes them with URLEncoder. */
 	private static Map<String, String> parseQuery(String query) {
 		Map<String, String> into = new HashMap<>();
 		for (String pair : query == null ? new String[0] : query.split("&")) {
