@@ -1,9 +1,7 @@
 package com.meldevia.history;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.View;
 
@@ -13,12 +11,9 @@ import com.meldevia.zerowasteappandroid.HomeActivity;
 import com.meldevia.zerowasteappandroid.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 public class HistoryTest extends Screens {
 
@@ -77,13 +72,7 @@ public class HistoryTest extends Screens {
     @Test
     public void leavingBeforeTheLoadEndsLeavesTheNextSectionAlone() {
         record(1, 30000, 3f);
-        List<Runnable> loads = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        HomeActivity home = home(2);
-        home.selectItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        loads.forEach(Runnable::run);
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = leftBeforeLoaded(2);
         assertEquals("Tips", home.getTitle().toString());
     }
 }

@@ -1,9 +1,7 @@
 package com.meldevia.myprogress;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +16,7 @@ import com.meldevia.zwaapi.ApiStatus;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -113,11 +109,7 @@ public class ProgressTest extends Screens {
     @Test
     public void leavingBeforeTheLoadEndsShowsNoErrorOverTheNextSection() {
         server.stop();
-        List<Runnable> loads = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        HomeActivity home = home(3);
-        loads.forEach(Runnable::run);
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = leftBeforeLoaded(1);
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         assertEquals("Tips", home.getTitle().toString());
     }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +73,18 @@ public abstract class Screens {
     public static HomeActivity loaded(int section) throws Exception {
         HomeActivity home = home(section);
         Api.until(() -> home.findViewById(R.id.loadingContainer).getVisibility() == View.GONE);
+        return home;
+    }
+
+    /** Home on My progress (1) or History (2), left for Tips before the section's load ran; the load then ends. */
+    public static HomeActivity leftBeforeLoaded(int section) {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        HomeActivity home = home(section);
+        home.selectItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
 
