@@ -18,8 +18,8 @@ public class SessionCheckTask extends AsyncTask<Object, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Object... fahrzeug) {
-        return checkSession(fahrzeug);
+    protected Boolean doInBackground(Object... info) {
+        return checkSession(info);
     }
 
     protected Boolean checkSession(Object... info) {
