@@ -64,8 +64,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         if (record.amount % 1 == 0 && record.amount < 1000) {
             amount = String.valueOf((int) record.amount);
         }
-        // code holds a string resource id for the unit, set by HistoryLoadCallback.
-        item.quantityView.setText(amount + " " + item.context.getResources().getString(record.code));
+        // unitLabel holds a string resource id for the unit, set by HistoryLoadCallback.
+        item.quantityView.setText(amount + " " + item.context.getResources().getString(record.unitLabel));
     }
 
     @Override

@@ -37,71 +37,71 @@ public class HistoryLoadCallback implements ApiResponseCallback {
             if (historyResult.items.size() > 0) {
                 fragment.entries = historyResult.items;
                 int max = fragment.entries.size();
-                SavingsRecord actionEntry;
+                SavingsRecord record;
                 int unitSystem = ((MeldeVia) fragment.getActivity().getApplication()).getUnitSystem();
                 // Amounts are converted in place on the shared records, so running this loop twice
                 // on one list would convert them twice.
                 for(int i = 0; i < max; i++) {
                     int unitLabel = R.string.unit_unit;
-                    actionEntry = (SavingsRecord) fragment.entries.get(i);
+                    record = (SavingsRecord) fragment.entries.get(i);
                     String label;
-                    // These two totals skip the catalog lookup and get the label "-", which the
+                    // These two types skip the catalog lookup and get the label "-", which the
                     // adapter shows as category only. In imperial they stay in ounces and never
                     // switch to pounds.
-                    if(actionEntry.total == 40000 || actionEntry.total == 50000) {
+                    if(record.type == 40000 || record.type == 50000) {
                         label = "-";
                         if(unitSystem == 9001) {
                             unitLabel = R.string.unit_ounces_short;
-                            actionEntry.amount = (float) (actionEntry.amount * 35.274);
+                            record.amount = (float) (record.amount * 35.274);
                         } else {
-                            if(actionEntry.amount < 1) {
-                                actionEntry.amount *= 1000;
+                            if(record.amount < 1) {
+                                record.amount *= 1000;
                                 unitLabel = R.string.unit_grams_short;
                             } else {
                                 unitLabel = R.string.unit_kilos_short;
                             }
                         }
                     } else {
-                        ActionEntry main = ActionDetailsProvider.getAction(actionEntry.total);
-                        label = fragment.getActivity().getResources().getString(main.titleResource);
+                        ActionEntry action = ActionDetailsProvider.getAction(record.type);
+                        label = fragment.getActivity().getResources().getString(action.titleResource);
                         if(unitSystem == 9001) {
                             // IMPERIAL
-                            if(main.unit == MeasureUnit.KILOS) { // (KIL)OGRAM => OUNCE (OR POUND)
+                            if(action.unit == MeasureUnit.KILOS) { // (KIL)OGRAM => OUNCE (OR POUND)
                                 // Kilograms become ounces, then pounds from 16 ounces on. For
                                 // example, 2 kg gives 70.548 oz, which becomes 4.409 lb, while 0.3
                                 // kg stays at 10.58 oz.
                                 unitLabel = R.string.unit_ounces_short;
-                                actionEntry.amount = (float) (actionEntry.amount * 35.274);
-                                if(actionEntry.amount >= 16) {
+                                record.amount = (float) (record.amount * 35.274);
+                                if(record.amount >= 16) {
                                     unitLabel = R.string.unit_pounds_short;
-                                    actionEntry.amount = (float) (actionEntry.amount * 0.0625);
+                                    record.amount = (float) (record.amount * 0.0625);
                                 }
-                            } else if (main.unit == MeasureUnit.LITRES) { // LITRE => GALLON
+                            } else if (action.unit == MeasureUnit.LITRES) { // LITRE => GALLON
                                 // 10 L gives 2.64 gal. Any other imperial unit keeps the default
                                 // unit_unit label.
                                 unitLabel = R.string.unit_gallons_short;
-                                actionEntry.amount = (float) (actionEntry.amount * 0.26417);
+                                record.amount = (float) (record.amount * 0.26417);
                             }
                         } else {
                             // METRIC
-                            if(main.unit.equals(MeasureUnit.KILOS)) { // (KIL)OGRAM
+                            if(action.unit.equals(MeasureUnit.KILOS)) { // (KIL)OGRAM
                                 // Below 1 kg the amount is shown in grams, so 0.25 kg becomes 250
                                 // g.
-                                if(actionEntry.amount < 1) {
-                                    actionEntry.amount *= 1000;
+                                if(record.amount < 1) {
+                                    record.amount *= 1000;
                                     unitLabel = R.string.unit_grams_short;
                                 } else {
                                     unitLabel = R.string.unit_kilos_short;
                                 }
                             } else {
                                 // NO CHANGES
-                                unitLabel = ActionDetailsProvider.getMeasure(main.unit).amount;
+                                unitLabel = ActionDetailsProvider.getMeasure(action.unit).amount;
                             }
                         }
                     }
-                    // HistoryAdapter reads label and code when binding.
-                    actionEntry.label = label;
-                    actionEntry.code = unitLabel;
+                    // HistoryAdapter reads label and unitLabel when binding.
+                    record.label = label;
+                    record.unitLabel = unitLabel;
                 }
                 // The adapter gets this same list, not a copy.
                 HistoryAdapter historyAdapter = new HistoryAdapter(fragment.entries, DateFormat.getDateFormat(fragment.getActivity()));

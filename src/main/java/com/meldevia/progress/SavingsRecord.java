@@ -8,19 +8,19 @@ import java.util.Date;
 public class SavingsRecord {
 
     /**
-     * Only category, total (from sourceTag), amount and date are set here; code and label keep
-     * their defaults.
+     * Only category, type, amount and date are set here; unitLabel and label keep their
+     * defaults.
      */
-    public SavingsRecord (int user, int record, int category, int sourceTag, float amount, Date date) {
+    public SavingsRecord (int id, int userId, int category, int type, float amount, Date date) {
         this.category = category;
-        this.total = sourceTag;
+        this.type = type;
         this.amount = amount;
         this.date = date;
     }
-    public int code;
+    public int unitLabel;
     public float amount;
     public final int category;
-    public final int total;
+    public final int type;
     public final Date date;
     public String label;
 

@@ -183,7 +183,7 @@ public class AddActionTest {
             ActionAddedActivity done = next(picker);
             assertEquals(cases[i][3], cards(done).size());
             assertEquals(cases[i][1], lastSent().category);
-            assertEquals(cases[i][2], lastSent().total);
+            assertEquals(cases[i][2], lastSent().type);
         }
     }
 

@@ -118,7 +118,7 @@ public class ZwaApiTest {
         assertEquals(1, list.items.size());
         SavingsRecord record = (SavingsRecord) list.items.get(0);
         assertEquals(2, record.category);
-        assertEquals(20000, record.total);
+        assertEquals(20000, record.type);
         assertEquals(3f, record.amount, 0f);
         assertEquals(System.currentTimeMillis(), record.date.getTime(), 5000);
     }
