@@ -9,14 +9,15 @@ import com.meldevia.units.MeasureUnit;
 public class ActionMeasure {
 	public final MeasureUnit unit;
 	/**
-	 * Passed to the quantity selection screen when an action is picked.
+	 * The unit's name resource, passed to the quantity selection screen as its unit when an action
+	 * is picked.
 	 */
-	public final int amount;
+	public final int nameResource;
 	public final int factor;
 
-	public ActionMeasure(MeasureUnit unit, int amount, int start, int factor) {
+	public ActionMeasure(MeasureUnit unit, int nameResource, int start, int factor) {
 		this.unit = unit;
-		this.amount = amount;
+		this.nameResource = nameResource;
 		this.factor = factor;
 	}
 }

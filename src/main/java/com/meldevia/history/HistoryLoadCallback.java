@@ -95,7 +95,7 @@ public class HistoryLoadCallback implements ApiResponseCallback {
                                 }
                             } else {
                                 // NO CHANGES
-                                unitLabel = ActionDetailsProvider.getMeasure(action.unit).amount;
+                                unitLabel = ActionDetailsProvider.getMeasure(action.unit).nameResource;
                             }
                         }
                     }

@@ -30,7 +30,7 @@ public class ActionDetailsProvider {
 	}
 
 	/**
-	 * @return the measure of a unit; its amount is the unit's name resource.
+	 * @return the measure of a unit; its nameResource is the unit's name.
 	 */
 	public static ActionMeasure getMeasure(MeasureUnit unit) {
 		switch (unit) {

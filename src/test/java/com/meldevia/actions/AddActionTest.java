@@ -243,8 +243,8 @@ public class AddActionTest {
         assertEquals(R.string.reuse_clothes, getAction(20000).titleResource);
         assertEquals(R.string.reduce_other, getAction(10004).titleResource);
         assertNull(getAction(30004));
-        assertEquals(R.string.unit_unit, getMeasure(MeasureUnit.UNIT).amount);
-        assertEquals(R.string.unit_kilos, getMeasure(MeasureUnit.KILOS).amount);
-        assertEquals(R.string.unit_litres, getMeasure(MeasureUnit.LITRES).amount);
+        assertEquals(R.string.unit_unit, getMeasure(MeasureUnit.UNIT).nameResource);
+        assertEquals(R.string.unit_kilos, getMeasure(MeasureUnit.KILOS).nameResource);
+        assertEquals(R.string.unit_litres, getMeasure(MeasureUnit.LITRES).nameResource);
     }
 }

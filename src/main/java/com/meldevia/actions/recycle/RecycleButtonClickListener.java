@@ -39,7 +39,7 @@ class RecycleButtonClickListener implements android.view.View.OnClickListener {
 		}
 		
 		((AddRecycleActionActivity) layoutListener.fragment.getActivity()).updateTitle(actionTitle);
-		// Same argument order as the compost and dispose screens, with details.amount where they
+		// Same argument order as the compost and dispose screens, with details.nameResource where they
 		// pass R.string.unit_kilos. Recycle passes 1 where reduce passes 3.
 		layoutListener.fragment.getActivity().getSupportFragmentManager()
 				.beginTransaction()
@@ -47,7 +47,7 @@ class RecycleButtonClickListener implements android.view.View.OnClickListener {
 						QuantitySelectionFragment.newInstance(
 							entry.secondDrawable,
 							layoutListener.fragment.getResources().getString(entry.titleResource), 
-							details.amount, 1,
+							details.nameResource, 1,
 							entry.id, commentResource)
 						)
 				.addToBackStack((String) null).commit();

@@ -39,7 +39,7 @@ class ReduceButtonClickListener implements android.view.View.OnClickListener {
 		}
 		
 		((AddReduceActionActivity) layoutListener.fragment.getActivity()).updateTitle(actionTitle);
-		// Same argument order as the compost and dispose screens, with details.amount where they
+		// Same argument order as the compost and dispose screens, with details.nameResource where they
 		// pass R.string.unit_kilos. Reduce passes 3 where recycle passes 1.
 		layoutListener.fragment.getActivity().getSupportFragmentManager()
 				.beginTransaction()
@@ -47,7 +47,7 @@ class ReduceButtonClickListener implements android.view.View.OnClickListener {
 						QuantitySelectionFragment.newInstance(
 							entry.secondDrawable,
 							layoutListener.fragment.getResources().getString(entry.titleResource), 
-							details.amount, 3,
+							details.nameResource, 3,
 							entry.id, commentResource)
 						)
 				.addToBackStack((String) null).commit();

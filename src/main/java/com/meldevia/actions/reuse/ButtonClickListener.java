@@ -62,7 +62,7 @@ class ButtonClickListener implements View.OnClickListener {
 						R.id.container,
 						QuantitySelectionFragment.newInstance(
 								action.secondDrawable, actionTitle,
-								measure.amount, 2, action.id, barEquivalence))
+								measure.nameResource, 2, action.id, barEquivalence))
 				.addToBackStack((String) null).commit();
 	}
 }
