@@ -10,28 +10,28 @@ import com.meldevia.zwaapi.ApiStatus;
 import com.meldevia.zwaapi.ZwaApi;
 
 /**
- * Page number, page size and distance are fixed per task and passed to addHistory. Execute with a
+ * Category, type and quantity are fixed per task and passed to addHistory. Execute with a
  * Context.
  */
 public class NearbyLoadTask extends AsyncTask<Object, Void, ApiResult> {
     private final ApiResponseCallback callback;
-    private final int pageNumber;
-    private final int pageSize;
-    private final float distance;
+    private final int category;
+    private final int type;
+    private final float quantity;
 
-    public NearbyLoadTask(ApiResponseCallback callbackA, int nparPageNumber, int nparPageSize, float npardistance) {
+    public NearbyLoadTask(ApiResponseCallback callbackA, int categoryA, int typeA, float quantityA) {
         callback = callbackA;
-        pageNumber = nparPageNumber;
-        pageSize = nparPageSize;
-        distance = npardistance;
+        category = categoryA;
+        type = typeA;
+        quantity = quantityA;
     }
 
     @Override
     protected ApiResult doInBackground(Object... info) {
-        return fetchNearby(info);
+        return addHistory(info);
     }
 
-    protected ApiResult fetchNearby(Object... info) {
+    protected ApiResult addHistory(Object... info) {
         ApiResult result;
         if (NetworkChecker.isOffline((Context) info[0])) {
             // The offline result carries only the NO_NETWORK status, so callers must check the
@@ -39,17 +39,17 @@ public class NearbyLoadTask extends AsyncTask<Object, Void, ApiResult> {
             result = new ApiResult();
             result.status = ApiStatus.NO_NETWORK;
         } else {
-            result = new ZwaApi((Context) info[0]).addHistory(pageNumber,pageSize,distance);
+            result = new ZwaApi((Context) info[0]).addHistory(category,type,quantity);
         }
         return result;
     }
 
     @Override
     protected void onPostExecute(ApiResult result) {
-        onNearbyResult(result);
+        onHistoryAdded(result);
     }
 
-    protected void onNearbyResult(ApiResult result) {
+    protected void onHistoryAdded(ApiResult result) {
         // Skips the callback once cancelled, so a closed screen is not updated.
         if (!this.isCancelled()) callback.onResponse(result);
     }
