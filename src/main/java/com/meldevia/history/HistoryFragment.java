@@ -66,7 +66,7 @@ public class HistoryFragment extends Fragment {
     public static HistoryFragment newInstance(int sectionNumber) {
         HistoryFragment fragment = new HistoryFragment();
         Bundle args = new Bundle();
-        // This key is read back in a(Activity), so both must match.
+        // This key is read back in onAttach, so both must match.
         args.putInt("section_number", sectionNumber);
         fragment.setArguments(args);
         return fragment;
@@ -100,7 +100,7 @@ public class HistoryFragment extends Fragment {
         tracker.a("HistoryFragment");
         loadTask = new ItemsFetchTask(new HistoryLoadCallback(this));
         // The callback uses rootView, loadingContainer and noDataContainer, which are only set in
-        // a(LayoutInflater, ViewGroup, Bundle).
+        // onCreateView.
         loadTask.execute(this.getActivity());
     }
 
