@@ -205,9 +205,9 @@ public class ActionAddedFragment extends Fragment {
 
             ShareButton shareButton = (ShareButton) rootView.findViewById(R.id.fbShareButton);
 
-            shareButton.setShareContent(((ShareLinkContent.Builder) new ShareLinkContent.Builder()
+            shareButton.setShareContent(new ShareLinkContent.Builder()
                     .setContentTitle(fbCaption)
-                    .setContentUrl(Uri.parse("http://recycling-tracker.example")))
+                    .setContentUrl(Uri.parse("http://recycling-tracker.example"))
                     .setImageUrl(Uri.parse("http://recycling-tracker.example/img/logo.png"))
                     .setContentDescription(fbDescription.toString())
                     .build());

@@ -78,7 +78,6 @@ public class ThumbnailLoadTask extends AsyncTask<Object, Void, Bitmap> {
         // Must be reset, or the second decode again reads only the bounds and returns no bitmap.
         options.inJustDecodeBounds = false;
         // possible NULL
-        Bitmap tmpResized = BitmapFactory.decodeResource(res, drawable, options);
-        return tmpResized;
+        return BitmapFactory.decodeResource(res, drawable, options);
     }
 }

@@ -46,7 +46,5 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public void onError(FacebookException exception) {
         String errorString = loginActivity.resources.getString(R.string.facebook_error);
         loginActivity.showError(errorString);
-
-        String debugMessage = exception.getMessage();
     }
 }

@@ -29,7 +29,7 @@ public class MeldeVia extends Application {
     public void onCreate() {
         super.onCreate();
 
-        GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
         // Local hits are queued and sent every 1800 seconds (30 minutes).
         analytics.setLocalDispatchPeriod(1800);
 

@@ -11,7 +11,7 @@ import com.meldevia.zerowasteappandroid.MeldeVia;
 /**
  * Opens the quantity screen for one recycle action and puts the action title in the toolbar.
  */
-class RecycleButtonClickListener implements android.view.View.OnClickListener {
+class RecycleButtonClickListener implements View.OnClickListener {
 	final RecycleButtonLayoutListener layoutListener;
 	final ActionEntry entry;
 	final ActionMeasure details;
@@ -50,7 +50,7 @@ class RecycleButtonClickListener implements android.view.View.OnClickListener {
 							details.nameResource, 1,
 							entry.id, commentResource)
 						)
-				.addToBackStack((String) null).commit();
+				.addToBackStack(null).commit();
 	}
 
 }

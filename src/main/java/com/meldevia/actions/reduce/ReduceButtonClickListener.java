@@ -11,7 +11,7 @@ import com.meldevia.zerowasteappandroid.MeldeVia;
 /**
  * Opens the quantity screen for one reduce action and puts the action title in the toolbar.
  */
-class ReduceButtonClickListener implements android.view.View.OnClickListener {
+class ReduceButtonClickListener implements View.OnClickListener {
 	final ReduceButtonLayoutListener layoutListener;
 	final ActionEntry entry;
 	final ActionMeasure details;
@@ -50,7 +50,7 @@ class ReduceButtonClickListener implements android.view.View.OnClickListener {
 							details.nameResource, 3,
 							entry.id, commentResource)
 						)
-				.addToBackStack((String) null).commit();
+				.addToBackStack(null).commit();
 	}
 
 }

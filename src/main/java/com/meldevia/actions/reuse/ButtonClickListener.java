@@ -63,6 +63,6 @@ class ButtonClickListener implements View.OnClickListener {
 						QuantitySelectionFragment.newInstance(
 								action.secondDrawable, actionTitle,
 								measure.nameResource, 2, action.id, barEquivalence))
-				.addToBackStack((String) null).commit();
+				.addToBackStack(null).commit();
 	}
 }
