@@ -220,7 +220,7 @@ public class ActionAddedFragment extends Fragment {
                 progressLayout.setVisibility(View.VISIBLE);
             }
 
-            LayoutInflater inflater2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater cardInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             LinearLayout currentLayout = new LinearLayout(getActivity());
 
             LinearLayout.LayoutParams savingsParams=new LinearLayout.LayoutParams(
@@ -235,7 +235,7 @@ public class ActionAddedFragment extends Fragment {
             {
                 ZWAProgressObj nextProgress = resultList.get(i);
 
-                View currentCard = this.buildProgressCard(nextProgress, progressLayout, inflater2);
+                View currentCard = this.buildProgressCard(nextProgress, progressLayout, cardInflater);
                 currentLayout.addView(currentCard);
 
                 if(i < resultList.size() - 1)

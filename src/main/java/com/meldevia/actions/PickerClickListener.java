@@ -15,13 +15,13 @@ class PickerClickListener implements View.OnClickListener
 {
     final QuantitySelectionFragment fragment;
     final NumberPicker picker;
-    final int market;
+    final int unitSystem;
 
-    PickerClickListener(QuantitySelectionFragment _fragment, NumberPicker _picker, int _market)
+    PickerClickListener(QuantitySelectionFragment _fragment, NumberPicker _picker, int _unitSystem)
     {
         fragment = _fragment;
         picker = _picker;
-        market = _market;
+        unitSystem = _unitSystem;
     }
 
     @Override
@@ -35,7 +35,7 @@ class PickerClickListener implements View.OnClickListener
         // Counted units keep the picked value unchanged.
         if(fragment.unit == R.string.unit_litres)
         {
-            if(market == 9001)
+            if(unitSystem == 9001)
             {
                 // Gallons as the labels show them (value 1 is 0.10 gal), converted to litres.
                 fragment.selectedQuantity = (float)(((10.0f + 5.0f*(fragment.selectedQuantity-1.0f))/100.0f)/0.26417);
@@ -47,7 +47,7 @@ class PickerClickListener implements View.OnClickListener
         }
         else if(fragment.unit == R.string.unit_kilos)
         {
-            if(market == 9001)
+            if(unitSystem == 9001)
             {
                 if(fragment.selectedQuantity < 16)
                 {

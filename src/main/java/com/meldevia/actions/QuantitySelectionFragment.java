@@ -145,7 +145,7 @@ public class QuantitySelectionFragment extends Fragment {
         }
 
         // 9001 selects US units (gallons, ounces, pounds)
-        int market = ((MeldeVia)(getActivity().getApplication())).getUnitSystem();
+        int unitSystem = ((MeldeVia)(getActivity().getApplication())).getUnitSystem();
 
         ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
 
@@ -166,7 +166,7 @@ public class QuantitySelectionFragment extends Fragment {
             valueLabels = new String[100];
             unitLabels = new String[100];
 
-            if(market == 9001)
+            if(unitSystem == 9001)
             {
                 String unitName = getResources().getString(R.string.unit_gallons_short);
 
@@ -202,10 +202,10 @@ public class QuantitySelectionFragment extends Fragment {
             valueLabels = new String[199];
             unitLabels = new String[199];
 
-            String unitName1 = getResources().getString(R.string.unit_grams_short);
-            String unitName2 = getResources().getString(R.string.unit_kilos_short);
-            String unitName3 = getResources().getString(R.string.unit_ounces_short);
-            String unitName4 = getResources().getString(R.string.unit_pounds_short);
+            String gramsName = getResources().getString(R.string.unit_grams_short);
+            String kilosName = getResources().getString(R.string.unit_kilos_short);
+            String ouncesName = getResources().getString(R.string.unit_ounces_short);
+            String poundsName = getResources().getString(R.string.unit_pounds_short);
 
 
             // Because i is a float, i/2 keeps the half. Metric labels run 100, 150 ... 950 g for i
@@ -214,18 +214,18 @@ public class QuantitySelectionFragment extends Fragment {
             {
                 StringBuilder nextBuilder = new StringBuilder();
 
-                if(market == 9001)
+                if(unitSystem == 9001)
                 {
                     // US labels run 1 to 15 oz, then pounds from 1.00 in steps of 0.10, reaching
                     // 19.30 at i = 198.
                     if(i < 15)
                     {
-                        nextBuilder.append(String.valueOf((int)(i+1))).append(" ").append(unitName3);
+                        nextBuilder.append(String.valueOf((int)(i+1))).append(" ").append(ouncesName);
                     }
                     else
                     {
                         float val = ((i-15)/10)+1;
-                        nextBuilder.append(String.format("%.02f", val)).append(" ").append(unitName4);
+                        nextBuilder.append(String.format("%.02f", val)).append(" ").append(poundsName);
                     }
                 }
                 else
@@ -233,13 +233,13 @@ public class QuantitySelectionFragment extends Fragment {
                     if(i < 18)
                     {
                         float val = ((i/2) + 1)*100;
-                        nextBuilder.append(String.valueOf((int)val)).append(" ").append(unitName1);
+                        nextBuilder.append(String.valueOf((int)val)).append(" ").append(gramsName);
                     }
                     else
                     {
                         float val = ((i/2)+1)/10;
 
-                        nextBuilder.append(String.format("%.02f", val)).append(" ").append(unitName2);
+                        nextBuilder.append(String.format("%.02f", val)).append(" ").append(kilosName);
                     }
                 }
 
@@ -285,9 +285,9 @@ public class QuantitySelectionFragment extends Fragment {
 
         Button pickerButton = (Button)rootView.findViewById(R.id.button);
 
-        // market is passed so the listener converts the picked value with the same unit system
-        // that built the labels.
-        pickerButton.setOnClickListener(new PickerClickListener(this, picker, market));
+        // unitSystem is passed so the listener converts the picked value with the same unit
+        // system that built the labels.
+        pickerButton.setOnClickListener(new PickerClickListener(this, picker, unitSystem));
 
         return rootView;
     }

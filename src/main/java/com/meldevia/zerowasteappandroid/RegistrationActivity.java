@@ -93,7 +93,7 @@ public class RegistrationActivity extends android.support.v7.app.AppCompatActivi
         String faceBookId = prefs.getString("UserFbId", "-1");
         String firstName = prefs.getString("UserFirstName", "-1");
         String lastName = prefs.getString("UserLastName", "-1");
-        String birthHDate = prefs.getString("UserBirthdate", "-1");
+        String birthDate = prefs.getString("UserBirthdate", "-1");
         String email = prefs.getString("UserEmail", "-1");
         String gender = prefs.getString("UserGender", "-1");
 
@@ -121,16 +121,16 @@ public class RegistrationActivity extends android.support.v7.app.AppCompatActivi
             }
         }
 
-        if(!birthHDate.equals("-1"))
+        if(!birthDate.equals("-1"))
         {
-            if(!birthHDate.equals("null"))
+            if(!birthDate.equals("null"))
             {
                 try
                 {
                     // Expects day/month/year, e.g. "7/3/1990" gives day 7, month 3, year 1990.
                     // Fewer than three parts or a non-number throws and is caught below. Fields
                     // parsed before the failure keep their values.
-                    String[] pieces = birthHDate.split("/");
+                    String[] pieces = birthDate.split("/");
                     user.birthDay = Integer.parseInt(pieces[0]);
                     user.birthMonth = Integer.parseInt(pieces[1]);
                     user.birthYear = Integer.parseInt(pieces[2]);

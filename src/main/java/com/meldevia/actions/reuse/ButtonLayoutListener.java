@@ -32,14 +32,14 @@ class ButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Override
 	public void onGlobalLayout() {
-		final int margin, squareSize, measureAmount;
+		final int margin, squareSize, buttonHeight;
 
 		// Example: a measured height of 180 gives a 10 px bottom margin under each label.
 		margin = referenceView.getMeasuredHeight() / 18;
 
 		squareSize = referenceView.getMeasuredWidth();
 
-		measureAmount = referenceView.getMeasuredHeight();
+		buttonHeight = referenceView.getMeasuredHeight();
 
 		// Index parity picks the column, so the order of ReuseActions decides which side each
 		// action sits on.
@@ -61,7 +61,7 @@ class ButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 					.getLayoutParams();
 			// All buttons copy the reference button's measured size, so the grid cells match.
 			buttonParams.width = squareSize;
-			buttonParams.height = measureAmount;
+			buttonParams.height = buttonHeight;
 			button.setLayoutParams(buttonParams);
 
 			final ThumbnailLoadTask task = new ThumbnailLoadTask(button);
