@@ -47,7 +47,7 @@ public class RegistrationResultCallback implements StatusCallback {
 		} else {
 
 			// change status bar color
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				// Puts back the registration status bar colour that replaced the loading colour.
 				fragment.getActivity()
 						.getWindow()

@@ -24,7 +24,7 @@ class SubmitClickListener implements View.OnClickListener {
 		fragment.splashScreen.setVisibility(View.VISIBLE);
 
 		// change status bar color
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// setStatusBarColor is only available from API 21 onward.
 			fragment.getActivity().getWindow()
 					.setStatusBarColor(

@@ -1,5 +1,6 @@
 package com.meldevia.zerowasteappandroid;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,8 +19,7 @@ class ClearRegistrationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // Mode 0 is MODE_PRIVATE.
-            SharedPreferences settings = loginActivity.getSharedPreferences("registration", 0);
+            SharedPreferences settings = loginActivity.getSharedPreferences("registration", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
             editor.remove("UserFbId");

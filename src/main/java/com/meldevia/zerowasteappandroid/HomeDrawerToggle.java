@@ -28,10 +28,10 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
     public void onDrawerStateChanged(int newState) {
         if (newState == DrawerLayout.STATE_DRAGGING || newState == DrawerLayout.STATE_SETTLING) {
             if (activity.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.recycleColorPrimaryDark));
             } else {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.menuColorDark));
             }
         }
@@ -40,10 +40,10 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
         // false.
         if (newState == DrawerLayout.STATE_IDLE) {
             if (drawerOpen) {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.menuColorDark));
             } else {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.recycleColorPrimaryDark));
             }
         }
@@ -53,7 +53,7 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
     public void onDrawerOpened(View drawerView) {
         super.onDrawerOpened(drawerView);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.menuColorDark));
         // This callback sets drawerOpen to true. The toolbar shows the app name until the other
         // callback restores activity.title.
@@ -66,7 +66,7 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
     public void onDrawerClosed(View drawerView) {
         super.onDrawerClosed(drawerView);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.recycleColorPrimaryDark));
         // Restores the section title that was replaced by the app name.
         activity.toolbar.setTitle(activity.title);

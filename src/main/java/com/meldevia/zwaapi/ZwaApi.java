@@ -54,7 +54,7 @@ public class ZwaApi  {
 	}	
 	
 	private String postWithSession(Hashtable data) throws IOException {
-		SharedPreferences pref = context.getSharedPreferences("ZWAUser", 0);
+		SharedPreferences pref = context.getSharedPreferences("ZWAUser", Context.MODE_PRIVATE);
 		String userID = String.valueOf(pref.getInt("UserID", 0));
 		String apiSession = pref.getString("apiSession", "false");
 		
