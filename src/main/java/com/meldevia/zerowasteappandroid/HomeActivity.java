@@ -31,7 +31,7 @@ public class HomeActivity extends AppCompatActivity {
     DrawerLayout drawerLayout;
     ListView drawerList;
     CharSequence title;
-    UserSession sessionTracker;
+    UserSession userSession;
     boolean backPressedOnce = false;
 
     @Override
@@ -39,7 +39,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         FacebookSdk.sdkInitialize(getApplicationContext());
         setContentView(R.layout.activity_home);
-        sessionTracker = new UserSession(this);
+        userSession = new UserSession(this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

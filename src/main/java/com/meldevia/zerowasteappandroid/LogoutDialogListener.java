@@ -12,7 +12,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Yes makes the calls on sessionTracker and LoginManager, then finishes HomeActivity.
+        // Yes makes the calls on userSession and LoginManager, then finishes HomeActivity.
         // Other button ids are ignored.
         switch (i) {
             case DialogInterface.BUTTON_NEGATIVE:
@@ -21,7 +21,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
                 break;
 
             case DialogInterface.BUTTON_POSITIVE:
-                activity.sessionTracker.logout();
+                activity.userSession.logout();
                 LoginManager.getInstance().logOut();
 
                 activity.finish();

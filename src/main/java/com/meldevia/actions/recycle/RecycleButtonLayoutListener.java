@@ -23,11 +23,11 @@ class RecycleButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 	final ImageView sizeReference;
 	final View rootView;
 	
-	RecycleButtonLayoutListener(RecycleActionFragment frag, ImageView r,
+	RecycleButtonLayoutListener(RecycleActionFragment frag, ImageView sizeReference,
 			View rootV) {
 		super();
 		this.fragment = frag;
-		this.sizeReference = r;
+		this.sizeReference = sizeReference;
 		this.rootView = rootV;
 	}
 

@@ -23,11 +23,11 @@ class ReduceButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	final ImageView sizeReference;
 	final View rootView;
 	
-	ReduceButtonLayoutListener(ReduceActionFragment frag, ImageView r,
+	ReduceButtonLayoutListener(ReduceActionFragment frag, ImageView sizeReference,
 			View rootV) {
 		super();
 		this.fragment = frag;
-		this.sizeReference = r;
+		this.sizeReference = sizeReference;
 		this.rootView = rootV;
 	}
 
