@@ -39,8 +39,8 @@ class RecycleButtonClickListener implements View.OnClickListener {
 		}
 		
 		((AddRecycleActionActivity) layoutListener.fragment.getActivity()).updateTitle(actionTitle);
-		// Same argument order as the compost and dispose screens, with details.nameResource where they
-		// pass R.string.unit_kilos. Recycle passes 1 where reduce passes 3.
+		// Same argument order as the compost and dispose screens, with details.nameResource
+		// where they pass R.string.unit_kilos. Recycle passes 1 where reduce passes 3.
 		layoutListener.fragment.getActivity().getSupportFragmentManager()
 				.beginTransaction()
 				.add(R.id.container,

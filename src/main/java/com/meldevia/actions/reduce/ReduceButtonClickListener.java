@@ -39,8 +39,8 @@ class ReduceButtonClickListener implements View.OnClickListener {
 		}
 		
 		((AddReduceActionActivity) layoutListener.fragment.getActivity()).updateTitle(actionTitle);
-		// Same argument order as the compost and dispose screens, with details.nameResource where they
-		// pass R.string.unit_kilos. Reduce passes 3 where recycle passes 1.
+		// Same argument order as the compost and dispose screens, with details.nameResource
+		// where they pass R.string.unit_kilos. Reduce passes 3 where recycle passes 1.
 		layoutListener.fragment.getActivity().getSupportFragmentManager()
 				.beginTransaction()
 				.add(R.id.container,
